@@ -126,7 +126,7 @@ public class Splash extends AppCompatActivity {
         version.setText("Version " + versionName);
 
         String isFakeAllow = android.provider.Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
-        isFakeAllow.equals("0");
+        "0".equals(isFakeAllow);
         myProgressBar = (ProgressBar) findViewById(R.id.progressbar_Horizontal);
 
         new Thread(myThread).start();
