@@ -1,0 +1,39 @@
+package com.application.bmc.prosafe.Models.api.weather;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmList;
+
+/**
+ * One forecast day of the weather reply, with its hourly slots.
+ */
+public class WeatherResponse {
+
+    @SerializedName("date")
+    private String date;
+
+    @SerializedName("maxtempC")
+    private String maxtempC;
+
+    @SerializedName("mintempC")
+    private String mintempC;
+
+    @SerializedName("hourly")
+    private RealmList<HourlyResponse> hourly;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getMaxtempC() {
+        return maxtempC;
+    }
+
+    public String getMintempC() {
+        return mintempC;
+    }
+
+    public RealmList<HourlyResponse> getHourly() {
+        return hourly;
+    }
+}
