@@ -268,7 +268,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         // The action must match the one the map dialog broadcasts with. RECEIVER_NOT_EXPORTED
         // keeps broadcasts from other apps out.
         IntentFilter callinitfilter = new IntentFilter("ContactPointExecution");
-        ContextCompat.registerReceiver(this, fragmentreciver, callinitfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fragmentreciver, callinitfilter, Context.RECEIVER_NOT_EXPORTED);
 
         filldropdowns();
 
