@@ -7,6 +7,7 @@
  *   POST SchdulerDayView.asmx/GetSchedulerDayView                      day plans (DayPlans)
  *   POST Webservice/MobileService.svc/UploadCallsData_New|UploadNewFarmer|UploadImage/<name>   (Uploads)
  *   GET  <FilePath> of a listed PDF or video                           e-detailing files (Documents)
+ *   GET  weather.ashx/?q=<city>&num_of_days=<n>...                     weather forecast (WeatherForecasts)
  */
 package standin;
 
@@ -67,6 +68,7 @@ public class StandInServer {
         server.createContext("/SchdulerDayView.asmx", this::dayView);
         server.createContext("/FileService.svc/DownloadFile/", this::downloadFile);
         server.createContext("/Webservice/MobileService.svc/", this::mobileService);
+        server.createContext("/weather.ashx", new WeatherForecasts(LocalDate.now())::weather);
         server.createContext("/", this::file);
         server.start();
     }

@@ -1525,7 +1525,7 @@ public class Database {
 
     /**
      * Only the first weatherDesc and weatherIconUrl entries are kept, and an empty list throws
-     * IndexOutOfBoundsException. pressure is not written, so it reads back null.
+     * IndexOutOfBoundsException.
      */
     public void insertCurrentCondition(CurrentConditionResponse c) {
         ContentValues content = new ContentValues();
@@ -1535,6 +1535,7 @@ public class Database {
         content.put("humidity", c.getHumidity());
         content.put("observationTime", c.getObservationTime());
         content.put("precipMM", c.getPrecipMM());
+        content.put("pressure", c.getPressure());
         content.put("tempC", c.getTempC());
         content.put("tempF", c.getTempF());
         content.put("visibility", c.getVisibility());
@@ -1669,6 +1670,7 @@ public class Database {
         content.put("chanceofhightemp", a.getChanceofhightemp());
         content.put("chanceofovercast", a.getChanceofovercast());
         content.put("chanceofrain", a.getChanceofrain());
+        content.put("chanceofremdry", a.getChanceofremdry());
         content.put("chanceofsnow", a.getChanceofsnow());
         content.put("chanceofsunshine", a.getChanceofsunshine());
         content.put("chanceofthunder", a.getChanceofthunder());
@@ -1680,7 +1682,7 @@ public class Database {
         content.put("pressure", a.getPressure());
         content.put("tempC", a.getTempC());
         content.put("time", a.getTime());
-        content.put("visibility", a.getHumidity());
+        content.put("visibility", a.getVisibility());
         content.put("weatherCode", a.getWeatherCode());
         content.put("weatherDesc", ((WeatherDescResponse) a.getWeatherDesc().get(0)).getValue());
         content.put("windGustKmph", a.getWindGustKmph());

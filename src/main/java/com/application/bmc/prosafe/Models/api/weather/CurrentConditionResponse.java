@@ -164,6 +164,10 @@ public class CurrentConditionResponse {
         this.visibility = visibility;
     }
 
+    public String getPressure() {
+        return pressure;
+    }
+
     public void setPressure(String pressure) {
         this.pressure = pressure;
     }

@@ -115,6 +115,10 @@ public class HourlyResponse {
         this.humidity = humidity;
     }
 
+    public String getVisibility() {
+        return visibility;
+    }
+
     public void setVisibility(String visibility) {
         this.visibility = visibility;
     }
@@ -173,6 +177,10 @@ public class HourlyResponse {
 
     public void setChanceofrain(String chanceofrain) {
         this.chanceofrain = chanceofrain;
+    }
+
+    public String getChanceofremdry() {
+        return chanceofremdry;
     }
 
     public void setChanceofremdry(String chanceofremdry) {
