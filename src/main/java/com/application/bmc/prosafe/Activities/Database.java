@@ -1852,6 +1852,11 @@ public class Database {
         return ret;
     }
 
+    public void dumpWeatherHourly() {
+        db.execSQL("DROP TABLE IF EXISTS WeatherHourlyRelation");
+        db.execSQL("CREATE TABLE WeatherHourlyRelation(id INTEGER PRIMARY KEY AUTOINCREMENT, WeatherId INTEGER ,HourlyId INTEGER );");
+    }
+
     /**
      * Links a weather row to an hourly row by their row ids; a -1 from a failed insert is stored
      * as is.

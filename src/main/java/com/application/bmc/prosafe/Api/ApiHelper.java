@@ -114,11 +114,12 @@ public class ApiHelper
                         db.open();
 
 
-                        // Clears all four tables first, so the database holds only this response.
+                        // Clears all five tables first, so the database holds only this response.
                         db.dumpRequest();
                         db.dumpCurrentCondition();
                         db.dumpWeather();
                         db.dumpHourlyCondition();
+                        db.dumpWeatherHourly();
 
 
                         // The first request entry's query is passed for both arguments.
