@@ -123,10 +123,10 @@ class MasterData {
         s.put("GetAttendancetype", data.getAsJsonArray("attendanceTypes"));
         s.put("getPurposeOfMeeting", data.getAsJsonArray("purposes"));
         s.put("GetAllSurveyForm", forms("surveyForms", date, false));
-        s.put("GetAllSurveyData", questions("surveyForms", false));
+        s.put("GetAllSurveyData", questions("surveyForms"));
         s.put("getCustomerType", data.getAsJsonArray("customerTypes"));
         s.put("GetAllQuizForm", forms("quizForms", date, true));
-        s.put("GetAllQuizData", questions("quizForms", true));
+        s.put("GetAllQuizData", questions("quizForms"));
         return s;
     }
 
@@ -204,19 +204,16 @@ class MasterData {
         return a;
     }
 
-    /** Every question of every form; Answer is JSON text of its answers (survey: AnswerId, Answer, Type; quiz: also IsEditable), "" if none. */
-    private JsonArray questions(String list, boolean quiz) {
+    /** Every question of every form; Answer is JSON text of its answers (AnswerId, Answer, Type, IsEditable), "" if none. */
+    private JsonArray questions(String list) {
         JsonArray a = new JsonArray();
         for (JsonElement e : data.getAsJsonArray(list)) {
             JsonObject f = e.getAsJsonObject();
             for (JsonElement q : f.getAsJsonArray("Questions")) {
                 JsonArray answers = new JsonArray();
                 for (JsonElement an : q.getAsJsonObject().getAsJsonArray("Answers")) {
-                    JsonObject o = obj("AnswerId", str(an, "AnswerId"), "Answer", str(an, "Answer"), "Type", str(an, "Type"));
-                    if (quiz) {
-                        o.addProperty("IsEditable", str(an, "IsEditable"));
-                    }
-                    answers.add(o);
+                    answers.add(obj("AnswerId", str(an, "AnswerId"), "Answer", str(an, "Answer"), "Type", str(an, "Type"),
+                            "IsEditable", str(an, "IsEditable")));
                 }
                 a.add(obj("MFormId", str(f, "ID"), "QuestionId", str(q, "QuestionId"), "Question", str(q, "Question"),
                         "Answer", answers.size() == 0 ? "" : GSON.toJson(answers)));

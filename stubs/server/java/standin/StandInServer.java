@@ -6,6 +6,7 @@
  *   GET  FileService.svc/DownloadFile/<empid>/<mobile>/<MM-dd-yyyy>    master data (MasterData)
  *   POST SchdulerDayView.asmx/GetSchedulerDayView                      day plans (DayPlans)
  *   POST Webservice/MobileService.svc/UploadCallsData_New|UploadNewFarmer|UploadImage/<name>   (Uploads)
+ *   POST Webservice/MobileService.svc/UploadSurveyData|UploadQuizData/<name>, SOAP setAttendance   (Surveys)
  *   GET  <FilePath> of a listed PDF or video                           e-detailing files (Documents)
  */
 package standin;
@@ -47,6 +48,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Calls, farmers and images received. */
     public final Uploads uploads;
+    /** Surveys, quizzes and attendance received. */
+    public final Surveys surveys;
     private final HttpServer server;
     private final Documents documents;
     private final MasterData masterData;
@@ -62,6 +65,8 @@ public class StandInServer {
         plans = new DayPlans(data, LocalDate.now());
         uploads = new Uploads(data, plans);
         soap.put("EmployeeLogin", this::employeeLogin);
+        surveys = new Surveys(data);
+        soap.put("setAttendance", surveys::setAttendance);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/SchdulerDayView.asmx", this::dayView);
@@ -171,6 +176,10 @@ public class StandInServer {
                     reply = uploads.calls(name, body);
                 } else if (p[0].equals("UploadNewFarmer")) {
                     reply = uploads.farmers(name, body);
+                } else if (p[0].equals("UploadSurveyData")) {
+                    reply = surveys.survey(name, body);
+                } else if (p[0].equals("UploadQuizData")) {
+                    reply = surveys.quiz(name, body);
                 } else if (p[0].equals("UploadImage")) {
                     uploads.image(name, body);
                     reply = "OK";

@@ -2570,6 +2570,10 @@ public class Database {
         db.update(db_table41, content, "id = " + sData.getDbId(), null);
     }
 
+    public void deleteSurvey(String id) {
+        db.delete(db_table41, "id=?", new String[]{id});
+    }
+
     public void updateQuiz(QuizDataSendingJson qData) {
         ContentValues content = new ContentValues();
         content.put("formid", qData.getFormid());

@@ -1137,6 +1137,7 @@ public class RefreshData {
 										surveyAnswers.setAnswerId(ansObj.getString("AnswerId"));
 										surveyAnswers.setAnswer(ansObj.getString("Answer").replace("(percentage)", "%"));
 										surveyAnswers.setType(ansObj.getString("Type"));
+										surveyAnswers.setIsEditable(ansObj.getString("IsEditable"));
 
 										answerList.add(surveyAnswers);
 									}
@@ -1277,7 +1278,7 @@ public class RefreshData {
 										// An empty Answer gives an empty answer list. Any failure
 										// while reading or serializing the answers stores "" for
 										// this question rather than skipping it. Unlike survey
-										// data, '%' is not rewritten here and IsEditable is read.
+										// data, '%' is not rewritten here.
 										if (!JSONQuizQuestions.getString("Answer").equals("")) {
 											jsonArrayAns = new JSONArray(JSONQuizQuestions.getString("Answer"));
 											gson = new Gson();

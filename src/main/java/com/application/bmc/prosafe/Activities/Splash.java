@@ -974,6 +974,7 @@ public class Splash extends AppCompatActivity {
                                         ansObj.setAnswerId(obj.getString("AnswerId"));
                                         ansObj.setAnswer(obj.getString("Answer").replace("(percentage)", "%"));
                                         ansObj.setType(obj.getString("Type"));
+                                        ansObj.setIsEditable(obj.getString("IsEditable"));
                                         ansList.add(ansObj);
                                     }
                                     ques.setAnswer(gson.toJson(ansList, collectionType));

@@ -374,8 +374,9 @@ public class Saved_Attendance extends AppCompatActivity {
 		MenuItem item2 = menu.findItem(R.id.unplan);
 		item2.setVisible(false);
 
+		// att1 ("Attendance") marks a new attendance here (MarkAttendance).
 		MenuItem item3 = menu.findItem(R.id.att1);
-		item3.setVisible(false);
+		item3.setVisible(true);
 
 		MenuItem item4 = menu.findItem(R.id.newdoctors);
 		item4.setVisible(false);
@@ -403,6 +404,9 @@ public class Saved_Attendance extends AppCompatActivity {
 		{
 		case R.id.menubottom:
 			ExtraClass.BottomSheet(this);
+			return true;
+		case R.id.att1:
+			MarkAttendance.show(this);
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

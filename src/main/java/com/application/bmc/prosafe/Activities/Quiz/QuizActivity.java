@@ -206,11 +206,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                             // Dates are read as MM/dd/yy and parse to midnight, while currentDate
                             // keeps the time of day. The strict comparisons include the start day
                             // after its first moment but exclude the end day. A start of day 1 and
-                            // an end of day 5 list the form on days 1 to 4.
+                            // an end of day 5 list the form on days 1 to 4; a one-day form (start
+                            // equals end) is listed on that day.
                             startDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getStartDate()));
                             endDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getEndDate()));
                             currentDate = c.getTime();
-                            if ((currentDate.after(startDate) && currentDate.before(endDate)) || (currentDate.equals(startDate) && currentDate.equals(endDate))) {
+                            if ((currentDate.after(startDate) && currentDate.before(endDate)) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
 
                                 segList.add(allQuizForm.get(i).getFormName());
                                 segList1.add(allQuizForm.get(i).getId());
@@ -823,9 +824,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 final Spinner spinner = new Spinner(this);
                 spinner.setLayoutParams(paramsSpinner);
                 // The tag is built after the placeholder was inserted at position 0. Its answer
-                // id, editable flag ("0") and type ("A") therefore come from the placeholder row,
-                // not from the option the user picks. With type "A", checkingIfAsnwerExist never
-                // finds an existing entry for this question.
+                // id, editable flag ("0") and type ("A") therefore come from the placeholder row;
+                // the chosen option's answer id is read from datas at the selected position.
                 spinner.setTag(finalIndex + "~" + (datas.get(0)).getAnswerId() + "~" + (datas.get(0)).getIsEditable() + "~" + surveyListMain.get(finalIndex).getQuestionId() + "~" + (datas.get(0)).getType());
                 ArrayAdapter<SurveyAnswers> dataAdapter = new ArrayAdapter<SurveyAnswers>(this, android.R.layout.simple_dropdown_item_1line, datas);
                 spinner.setPrompt("Select Opportunity");
@@ -879,12 +879,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                     if (cond != -1) {
                                                         QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
-                                                        is.setAnswerId(rdt[1]);
+                                                        is.setAnswerId(datas.get(position).getAnswerId());
                                                         is.setText(editText.getText().toString());
                                                         is.setQuestionId((rdt[3]));
                                                     } else {
                                                         QuestionAndAnswerJson is = new QuestionAndAnswerJson();
-                                                        is.setAnswerId(rdt[1]);
+                                                        is.setAnswerId(datas.get(position).getAnswerId());
                                                         is.setText(editText.getText().toString());
                                                         is.setQuestionId((rdt[3]));
                                                         questionAndAnswerJsons.add(is);
@@ -906,12 +906,6 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                     if (cond != -1) {
                                         questionAndAnswerJsons.remove(cond);
-                                    } else {
-                                        QuestionAndAnswerJson is = new QuestionAndAnswerJson();
-                                        is.setAnswerId(rdt[1]);
-                                        is.setText("NULL");
-                                        is.setQuestionId((rdt[3]));
-                                        questionAndAnswerJsons.add(is);
                                     }
                                     txtsdata.setText("");
                                     hLinearmaintxt.setVisibility(View.GONE);
@@ -919,12 +913,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                     if (cond != -1) {
                                         QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
-                                        is.setAnswerId(rdt[1]);
+                                        is.setAnswerId(datas.get(position).getAnswerId());
                                         is.setText("NULL");
                                         is.setQuestionId((rdt[3]));
                                     } else {
                                         QuestionAndAnswerJson is = new QuestionAndAnswerJson();
-                                        is.setAnswerId(rdt[1]);
+                                        is.setAnswerId(datas.get(position).getAnswerId());
                                         is.setText("NULL");
                                         is.setQuestionId((rdt[3]));
                                         questionAndAnswerJsons.add(is);
@@ -1944,10 +1938,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
     public int checkingIfAsnwerExist(String questionId, String answerId, String type) {
         // "rb" and "txt" keep at most one entry per question, so the first entry with that
         // question id is reused and a new choice overwrites it. "cb" keeps one entry per ticked
-        // box, so question id and answer id must both match. Any other type string never matches,
-        // and the method returns -1.
+        // box, so question id and answer id must both match. The dropdown's type "A" (from its
+        // placeholder) is treated like "rb". Any other type string never matches, and the method
+        // returns -1.
         for (int i = 0; i < questionAndAnswerJsons.size(); i++) {
-            if (!type.equals("rb") && !type.equals("txt")) {
+            if (!type.equals("rb") && !type.equals("txt") && !type.equals("A")) {
                 if (type.equals("cb") && questionAndAnswerJsons.get(i).getQuestionId().equals(questionId)
                         & questionAndAnswerJsons.get(i).getAnswerId().equals(answerId)) {
                     return i;
@@ -2054,8 +2049,10 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 mlocListener = new MyLocationListener();
                 if (ActivityCompat.checkSelfPermission(QuizActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(QuizActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    // Without either location permission no updates are requested; the settings
-                    // prompt is shown instead.
+                    // Without either location permission no updates are requested; the task stops
+                    // waiting, nothing is saved, and the settings prompt is shown instead.
+                    progressDialog.dismiss();
+                    cancel(true);
                     AlertBox();
                     return;
                 }
@@ -2128,7 +2125,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
             boolean isGPSEnabledWhileLoop = true;
             // Polls until the listener holds a non-zero latitude and longitude. A fix at exactly
             // 0.0 in either coordinate is treated as no fix.
-            while (isGPSEnabledWhileLoop) {
+            while (isGPSEnabledWhileLoop && !isCancelled()) {
                 if (mlocListener.lat != 0.0 && mlocListener.lng != 0.0) {
                     latitude = mlocListener.lat;
                     longitude = mlocListener.lng;

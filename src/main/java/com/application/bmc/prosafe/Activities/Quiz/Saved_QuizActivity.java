@@ -112,6 +112,8 @@ public class Saved_QuizActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position,
                                     long id) {
+                // isOk is false when only the "No Data in Cache" row is shown.
+                if (!ExtraClass.isOk) return;
                 MainApplication.getAppContext().getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE);
                 db.open();
                 // The list is read again so that position refers to current data. This relies on
@@ -397,7 +399,7 @@ public class Saved_QuizActivity extends AppCompatActivity {
                                     }
                                 });
                                 // run task on ui thread
-                            } else if (!dataObj.getBoolean("isExecutedSuccessfully") && dataObj.getString("CallResponseMessage").contentEquals("Already Executed")) {
+                            } else if (!dataObj.getBoolean("isInsertedSuccessfully") && dataObj.getString("ResponseMessage").contentEquals("Already Executed")) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -406,7 +408,7 @@ public class Saved_QuizActivity extends AppCompatActivity {
                                     }
                                 });
                                 // run task on ui thread
-                            } else if (!dataObj.getBoolean("isExecutedSuccessfully") && dataObj.getString("CallResponseMessage").contentEquals("Planned")) {
+                            } else if (!dataObj.getBoolean("isInsertedSuccessfully") && dataObj.getString("ResponseMessage").contentEquals("Planned")) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -415,7 +417,7 @@ public class Saved_QuizActivity extends AppCompatActivity {
                                     }
                                 });
                                 // run task on ui thread
-                            } else if (!dataObj.getBoolean("isExecutedSuccessfully") && dataObj.getString("CallResponseMessage").contentEquals("PreeDays")) {
+                            } else if (!dataObj.getBoolean("isInsertedSuccessfully") && dataObj.getString("ResponseMessage").contentEquals("PreeDays")) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -424,7 +426,7 @@ public class Saved_QuizActivity extends AppCompatActivity {
                                     }
                                 });
                                 // run task on ui thread
-                            } else if (!dataObj.getBoolean("isExecutedSuccessfully") && dataObj.getString("CallResponseMessage").contentEquals("Not Allowed")) {
+                            } else if (!dataObj.getBoolean("isInsertedSuccessfully") && dataObj.getString("ResponseMessage").contentEquals("Not Allowed")) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

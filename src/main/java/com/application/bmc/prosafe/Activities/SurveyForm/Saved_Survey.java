@@ -154,7 +154,7 @@ public class Saved_Survey extends AppCompatActivity {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 											db.open();
-											db.deleteCall(String.valueOf(callslist.get(index)._ID));
+											db.deleteSurvey(callslistObj.get(index).getDbId());
 											db.close();
 											db.open();
 											final List<SurveyDataSendingJson> temp = db.getSurvey();
@@ -331,7 +331,7 @@ public class Saved_Survey extends AppCompatActivity {
 				try {
 					responseGet1 = httpclient.execute(httppost);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}
 				final String responseString = responseGet1.toString();
 				Log.i("response", ""+responseString);
@@ -347,10 +347,10 @@ public class Saved_Survey extends AppCompatActivity {
 				while((s1 = buffer.readLine()) != null) {
 					sb1.append(s1);
 				}
-				// strip the first and last character wrapping the server response
-				String serverResponse = sb1.deleteCharAt(0).deleteCharAt(sb1.length()-1).toString();
-
 				try {
+					// strip the first and last character wrapping the server response (an empty
+					// reply is a response error)
+					String serverResponse = sb1.deleteCharAt(0).deleteCharAt(sb1.length()-1).toString();
 
 					// The temporary file is removed before parsing, whatever the server answered.
 					if(file.exists()) {
@@ -387,11 +387,11 @@ public class Saved_Survey extends AppCompatActivity {
 								}
 							});
 						} else {
-							// Failures are told apart by CallResponseMessage. Any combination not
+							// Failures are told apart by ResponseMessage. Any combination not
 							// listed falls through to the "Waiting for server connection" message.
 							// A missing key throws JSONException, which shows "Server response
 							// error".
-							if (!explrObject.getBoolean("isExecutedSuccessfully") && explrObject.getString("CallResponseMessage").contentEquals("Already Executed")) {
+							if (!explrObject.getBoolean("isInsertedSuccessfully") && explrObject.getString("ResponseMessage").contentEquals("Already Executed")) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -399,7 +399,7 @@ public class Saved_Survey extends AppCompatActivity {
 								}
 								});
 							} else {
-								if (!explrObject.getBoolean("isExecutedSuccessfully") && explrObject.getString("CallResponseMessage").contentEquals("Planned")) {
+								if (!explrObject.getBoolean("isInsertedSuccessfully") && explrObject.getString("ResponseMessage").contentEquals("Planned")) {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -407,7 +407,7 @@ public class Saved_Survey extends AppCompatActivity {
 										}
 										});
 								} else {
-											if (!explrObject.getBoolean("isExecutedSuccessfully") && explrObject.getString("CallResponseMessage").contentEquals("PreeDays")) {
+											if (!explrObject.getBoolean("isInsertedSuccessfully") && explrObject.getString("ResponseMessage").contentEquals("PreeDays")) {
 												runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
@@ -415,7 +415,7 @@ public class Saved_Survey extends AppCompatActivity {
 												}
 												});
 											} else {
-													if (!explrObject.getBoolean("isExecutedSuccessfully") && explrObject.getString("CallResponseMessage").contentEquals("Not Allowed")) {
+													if (!explrObject.getBoolean("isInsertedSuccessfully") && explrObject.getString("ResponseMessage").contentEquals("Not Allowed")) {
 														runOnUiThread(new Runnable() {
 															@Override
 															public void run() {
@@ -443,7 +443,7 @@ public class Saved_Survey extends AppCompatActivity {
 					}
 					}
 
-				} catch (JSONException e) {
+				} catch (JSONException | StringIndexOutOfBoundsException e) {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							alert("Server response error");

@@ -226,13 +226,13 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                     // Form dates are parsed with "MM/dd/yy" to midnight, while today is the
                     // current instant including the time. A form is listed only when now is
                     // strictly after the start midnight and before the end midnight. On the end
-                    // date itself, any time after 00:00 already lies past maxDate. The equals test
-                    // passes only when now matches both parsed instants exactly. A date that does
-                    // not fit the pattern throws ParseException and that form is skipped.
+                    // date itself, any time after 00:00 already lies past maxDate. A one-day form
+                    // (start equals end) is listed on that day. A date that does not fit the
+                    // pattern throws ParseException and that form is skipped.
                     Date mindate=sdf.parse(String.valueOf(aa.get(k).getStartDate()));
                     Date maxDate=sdf.parse(String.valueOf(aa.get(k).getEndDate()));
                     Date today=calendar.getTime();
-                    if(today.after(mindate)&&today.before(maxDate) || today.equals(mindate)&& today.equals(maxDate)){
+                    if(today.after(mindate)&&today.before(maxDate) || sdf.format(today).equals(sdf.format(mindate))&& mindate.equals(maxDate)){
                         segList.add(aa.get(k).getFormName());
                         segList1.add(aa.get(k).getId());
                     }
@@ -711,6 +711,9 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
             locationManager = (LocationManager) Survey_Activity.this.getSystemService(Context.LOCATION_SERVICE);
             mlocListener = new MyLocationListener();
             if (ActivityCompat.checkSelfPermission(Survey_Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(Survey_Activity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                // No fix can come without permission: stop waiting, nothing is saved.
+                progressDialog.dismiss();
+                cancel(true);
                 AlertBox();
             } else
 
@@ -762,7 +765,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
             int flag = 0;
             ArrayList<String> coordList = new ArrayList<>();
             // wait until the listener has reported a position
-            while (flag == 0) {
+            while (flag == 0 && !isCancelled()) {
                 // The loop ends only when the listener holds both a non-zero latitude and a
                 // non-zero longitude. The task, and its progress dialog, stay up until then.
                 if (mlocListener.lat != 0 && mlocListener.lng != 0) {
@@ -918,9 +921,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                 // [{"ResponseMessage":"DataSaved"}] after the replace. The replace removes every
                 // backslash, including any inside values. URLDecoder also turns "+" into a space
                 // and "%xx" sequences into characters.
-                String JSONS = stringBuilder.deleteCharAt(0).deleteCharAt(stringBuilder.length() - 1).toString();
-
                 try {
+                    String JSONS = stringBuilder.deleteCharAt(0).deleteCharAt(stringBuilder.length() - 1).toString();
                     // The upload file is deleted before the reply is parsed. It is therefore gone
                     // whether or not the server stored the survey, and nothing remains to resend.
                     if (gpxfile.exists()) {
@@ -987,7 +989,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                             });
                         }
                     }
-                } catch (JSONException je) {
+                } catch (JSONException | StringIndexOutOfBoundsException je) {
                     je.printStackTrace();
                 }
 
@@ -1544,8 +1546,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                 final Spinner spinner = new Spinner(this);
                 spinner.setLayoutParams(parmsRb1);
                 // This tag is built after the placeholder was inserted. tags[1] and tags[4]
-                // therefore hold the placeholder's answer id and the type "A", not those of the
-                // chosen item.
+                // therefore hold the placeholder's answer id and the type "A"; the chosen item's
+                // answer id is read from datas at the selected position.
                 spinner.setTag(questionIndex + "~" + datas.get(0).getAnswerId() + "~" + datas.get(0).getIsEditable() + "~" + questions.get(questionIndex).getQuestionId() + "~" + datas.get(0).getType());
                 ArrayAdapter<SurveyAnswers> dataAdapteroptions = new ArrayAdapter<SurveyAnswers>(this,
                         android.R.layout.simple_dropdown_item_1line, datas);
@@ -1592,12 +1594,12 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                                     final int questionIndex = checkingIfAsnwerExist(tags[3], tags[1], tags[4]);
                                                     if (questionIndex != -1) {
                                                         QuestionAndAnswerJson questionAndAnswerJson = questionAndAnswerJsons.get(questionIndex);
-                                                        questionAndAnswerJson.setAnswerId(tags[1]);
+                                                        questionAndAnswerJson.setAnswerId(datas.get(position).getAnswerId());
                                                         questionAndAnswerJson.setText(editText.getText().toString());
                                                         questionAndAnswerJson.setQuestionId(tags[3]);
                                                     } else {
                                                         QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                                        questionAndAnswerJson.setAnswerId(tags[1]);
+                                                        questionAndAnswerJson.setAnswerId(datas.get(position).getAnswerId());
                                                         questionAndAnswerJson.setText(editText.getText().toString());
                                                         questionAndAnswerJson.setQuestionId(tags[3]);
                                                         questionAndAnswerJsons.add(questionAndAnswerJson);
@@ -1617,16 +1619,10 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                 dialog.show();
 
                             } else if (position == 0) {
+                                // Back to the placeholder: the question is unanswered again.
                                 final int questionIndex = checkingIfAsnwerExist(tags[3], tags[1], tags[4]);
                                 if (questionIndex != -1) {
                                     questionAndAnswerJsons.remove(questionIndex);
-
-                                } else {
-                                    QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                    questionAndAnswerJson.setAnswerId(tags[1]);
-                                    questionAndAnswerJson.setText("NULL");
-                                    questionAndAnswerJson.setQuestionId(tags[3]);
-                                    questionAndAnswerJsons.add(questionAndAnswerJson);
                                 }
 
 
@@ -1638,12 +1634,12 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
 
                                 if (questionIndex != -1) {
                                     QuestionAndAnswerJson questionAndAnswerJson = questionAndAnswerJsons.get(questionIndex);
-                                    questionAndAnswerJson.setAnswerId(tags[1]);
+                                    questionAndAnswerJson.setAnswerId(datas.get(position).getAnswerId());
                                     questionAndAnswerJson.setText("NULL");
                                     questionAndAnswerJson.setQuestionId(tags[3]);
                                 } else {
                                     QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                    questionAndAnswerJson.setAnswerId(tags[1]);
+                                    questionAndAnswerJson.setAnswerId(datas.get(position).getAnswerId());
                                     questionAndAnswerJson.setText("NULL");
                                     questionAndAnswerJson.setQuestionId(tags[3]);
                                     questionAndAnswerJsons.add(questionAndAnswerJson);
@@ -1882,14 +1878,15 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
 
     /**
      * Returns the position in questionAndAnswerJsons of an answer that can be updated instead of
-     * appended. For "rb" and "txt" a question holds at most one entry, so only the question id is
-     * compared. For "cb" every ticked box has its own entry, so the question id and the answer id
-     * must both match. Any other type returns -1, and the caller then appends a new entry.
+     * appended. For "rb", "txt" and the dropdown ("A", its placeholder's type) a question holds at
+     * most one entry, so only the question id is compared. For "cb" every ticked box has its own
+     * entry, so the question id and the answer id must both match. Any other type returns -1, and
+     * the caller then appends a new entry.
      */
     public int checkingIfAsnwerExist(String questionId, String answerId,String type) {
         for (int counter = 0; counter < questionAndAnswerJsons.size(); counter++) {
 
-            if (type.equals("rb") || type.equals("txt") ) {
+            if (type.equals("rb") || type.equals("txt") || type.equals("A")) {
                 if (questionAndAnswerJsons.get(counter).getQuestionId().equals(questionId))
                 {
                     return counter;
