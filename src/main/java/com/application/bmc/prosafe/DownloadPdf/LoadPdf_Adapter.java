@@ -93,7 +93,7 @@ public class LoadPdf_Adapter  extends RecyclerView.Adapter<LoadPdf_Adapter.HomeV
         holder.pdf_File_Name.setText(pdfFiles.get(holder.getAdapterPosition()).getFileName());
 
 
-        for (int i=0;i<pdfFiles.size();i++)
+        int i = holder.getAdapterPosition();
             {
                 String  filepath= pdfFiles.get(i).getServerFilePath();
                 String filename = filepath.substring(filepath.lastIndexOf('/') + 1);

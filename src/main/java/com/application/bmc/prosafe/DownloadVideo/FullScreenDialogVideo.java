@@ -165,6 +165,11 @@ public class FullScreenDialogVideo extends DialogFragment {
                     startDate = sdf.parse(String.valueOf(videoFilesinDatabase.get(i).getStartDate()));
 
                     endDate = sdf.parse(String.valueOf(videoFilesinDatabase.get(i).getEndDate()));
+                    // The window takes in its whole end day, so a one-day window shows on that day.
+                    Calendar dayAfterEnd = Calendar.getInstance();
+                    dayAfterEnd.setTime(endDate);
+                    dayAfterEnd.add(Calendar.DATE, 1);
+                    endDate = dayAfterEnd.getTime();
 
                     currentDate = cal.getTime();
                     if ((currentDate.after(startDate) && currentDate.before(endDate)) || currentDate.equals(startDate) && currentDate.equals(endDate)) {
@@ -363,7 +368,7 @@ public class FullScreenDialogVideo extends DialogFragment {
 
                 Log.d("File Status", progress + "");
                 db.open();
-                db.updatePdfFiles(videoFileObject.get(position).getId(), f.getAbsolutePath(), progress);
+                db.updateVideoFiles(videoFileObject.get(position).getId(), f.getAbsolutePath(), progress);
                 db.close();
 
 
