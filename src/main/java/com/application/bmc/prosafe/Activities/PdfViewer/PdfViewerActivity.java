@@ -141,7 +141,8 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
             timeCount=secs;
-            customHandler.postDelayed(this, 0);
+            // Once a second: timeCount only holds whole seconds.
+            customHandler.postDelayed(this, 1000);
         }
 
     };
@@ -151,6 +152,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         Toast.makeText(PdfViewerActivity.this,page+"   "+ pageCount, Toast.LENGTH_SHORT).show();
         // Resetting startTime makes the new page's time count from zero.
         startTime = SystemClock.uptimeMillis();
+        customHandler.removeCallbacks(updateTimerThread);
         customHandler.postDelayed(updateTimerThread, 0);
         DatabaseModelFileRecord dbmodelFile= new DatabaseModelFileRecord();
         // Before the load completes fileID is 0, so nothing is written.
@@ -177,6 +179,12 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
         activePage=page;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        customHandler.removeCallbacks(updateTimerThread);
+        super.onDestroy();
     }
 
     //ui
