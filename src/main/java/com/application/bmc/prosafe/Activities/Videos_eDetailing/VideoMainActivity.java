@@ -20,7 +20,7 @@ public class VideoMainActivity extends AppCompatActivity {
 
     VideoView videoView;
     String LINK = "http://techslides.com/demos/sample-videos/small.mp4";
-    int[] videos = new int[]{ };
+    int[] videos = new int[]{R.raw.bmc_solution_crm, R.raw.ici_pakistan, R.raw.early_detection, R.raw.animated_1, R.raw.animated_2};
 
 
 
