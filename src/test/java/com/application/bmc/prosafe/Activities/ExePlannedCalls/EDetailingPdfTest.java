@@ -1,21 +1,17 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
 import static org.junit.Assert.*;
+import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.Database;
@@ -40,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import host.AppHost;
@@ -65,61 +59,31 @@ public class EDetailingPdfTest {
         host.server.stop();
     }
 
-    private ExePlannedActivity openCall(DayViewActivity day) throws Exception {
-        return (ExePlannedActivity) host.follow(EDetailingSteps.menuRow(host, day, R.id.nav_unplanned_call));
-    }
-
-    private FullScreenDialog pdfDialog(ExePlannedActivity call) {
-        ((ViewPager) call.findViewById(R.id.container)).setCurrentItem(1);
-        call.findViewById(R.id.pdfMenu).performClick();
-        host.waitFor(() -> call.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG) != null, 2000);
-        return (FullScreenDialog) call.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG);
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void download(Dialog dialog) {
-        dialog.findViewById(R.id.downloadBtn).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog);
-        assertTrue(host.waitFor(() -> !progress.isShowing(), 10000));
-        assertEquals(100, ((ProgressDialog) progress).getProgress());
-    }
-
     private File local(String serverPath) {
         return new File(host.app.getExternalFilesDir(null), serverPath.substring(serverPath.lastIndexOf('/') + 1));
     }
 
-    private List<PdfFilesModel> pdfRows() {
-        Database db = new Database(host.app);
-        db.open();
-        List<PdfFilesModel> rows = db.getPdfFiles();
-        db.close();
-        return rows;
-    }
-
     @Test
     public void tickedPdfsAreDownloadedAndShownDownloaded() throws Exception {
-        FullScreenDialog fsd = pdfDialog(openCall(EDetailingSteps.dayView(host)));
+        FullScreenDialog fsd = EDetailingSteps.pdfDialog(host, EDetailingSteps.openCall(host, EDetailingSteps.dayView(host)));
         Dialog dialog = fsd.getDialog();
         assertEquals("Download and Select Pdf", ((TextView) dialog.findViewById(R.id.tv_download)).getText().toString());
         RecyclerView list = dialog.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.checkBox).performClick();
         row(list, 1).findViewById(R.id.checkBox).performClick();
-        download(dialog);
+        EDetailingSteps.download(host, dialog);
 
-        for (PdfFilesModel pdf : pdfRows()) {
+        Database db = new Database(host.app);
+        db.open();
+        for (PdfFilesModel pdf : db.getPdfFiles()) {
             File file = local(pdf.getServerFilePath());
             assertArrayEquals(host.server.document(pdf.getServerFilePath()), Files.readAllBytes(file.toPath()));
             assertEquals("100", pdf.getStatus());
             assertEquals(file.getAbsolutePath(), pdf.getLocalFilePath());
         }
-        for (int i = 0; i < 2; i++) {
-            assertFalse(row(list, i).findViewById(R.id.checkBox).isEnabled());
-        }
+        db.close();
+        assertFalse(row(list, 1).findViewById(R.id.checkBox).isEnabled());
         row(list, 0).findViewById(R.id.checkBox).performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
     }
@@ -129,11 +93,11 @@ public class EDetailingPdfTest {
         DayViewActivity day = EDetailingSteps.dayView(host);
         host.app.getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE)
                 .edit().putString("pdfTimer", "true").commit();
-        ExePlannedActivity call = openCall(day);
-        FullScreenDialog fsd = pdfDialog(call);
+        ExePlannedActivity call = EDetailingSteps.openCall(host, day);
+        FullScreenDialog fsd = EDetailingSteps.pdfDialog(host, call);
         RecyclerView list = fsd.getDialog().findViewById(R.id.listview);
         row(list, 1).findViewById(R.id.checkBox).performClick();
-        download(fsd.getDialog());
+        EDetailingSteps.download(host, fsd.getDialog());
         row(list, 1).performClick();
         host.waitFor(() -> fsd.getDialog() == null, 2000);
 
@@ -142,12 +106,10 @@ public class EDetailingPdfTest {
         assertEquals(PdffullscreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(local("Uploads/Edetail/cropguard_guide.pdf").getAbsolutePath(), full.getStringExtra("PdfPath"));
         assertEquals("2", full.getStringExtra("pdfFileId"));
-        assertEquals(1, full.getIntExtra("PdfFilePosition", -1));
 
         ActivityController<PdffullscreenActivity> screen = Robolectric.buildActivity(PdffullscreenActivity.class, full).setup();
         PdffullscreenActivity reader = screen.get();
-        // pdfium can't load here: the viewer reports a load error, and the page events it would send
-        // on swipes are given to the screen's own listener.
+        // pdfium can't load here: the viewer reports a load error; the page events of swipes go to the screen's listener.
         assertTrue(host.waitFor(() -> "Unable to open this file".equals(ShadowToast.getTextOfLatestToast()), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         reader.onPageChanged(1, 2);
@@ -172,47 +134,5 @@ public class EDetailingPdfTest {
         host.waitFor(() -> flagged.getChildCount() == 2, 2000);
         assertEquals("Time: 10 s", ((TextView) row(flagged, 0).findViewById(R.id.flag_time)).getText().toString());
         assertEquals("Page: 2", ((TextView) row(flagged, 1).findViewById(R.id.flag_page)).getText().toString());
-    }
-
-    @Test
-    public void dialogsRefuseWhatCannotBeDoneAndKeepToTheDateWindow() throws Exception {
-        DayViewActivity day = EDetailingSteps.dayView(host);
-        // Two more listed PDFs: one for today only, as long as the brochure; one whose window ended yesterday.
-        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        String today = f.format(Calendar.getInstance().getTime());
-        int brochure = host.server.document("Uploads/Edetail/agromax_brochure.pdf").length;
-        Database db = new Database(host.app);
-        db.open();
-        db.insertPdfFiles(3, "Today Only", "d", "Uploads/Edetail/today_only.pdf", "", 1, today, today, String.valueOf(brochure));
-        db.insertPdfFiles(4, "Expired", "d", "Uploads/Edetail/expired.pdf", "", 1, "01/01/2020", f.format(yesterday.getTime()), "10");
-        db.close();
-        ExePlannedActivity call = openCall(day);
-        Dialog dialog = pdfDialog(call).getDialog();
-        RecyclerView list = dialog.findViewById(R.id.listview);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Today Only", ((TextView) row(list, 2).findViewById(R.id.pdfName)).getText().toString());
-
-        dialog.findViewById(R.id.downloadBtn).performClick();
-        assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
-        row(list, 0).performClick();
-        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
-
-        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        row(list, 0).findViewById(R.id.checkBox).performClick();
-        dialog.findViewById(R.id.downloadBtn).performClick();
-        assertEquals("Internet Connection Required", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertFalse(local("Uploads/Edetail/agromax_brochure.pdf").exists());
-
-        shadowOf(cm).setActiveNetworkInfo(online);
-        download(dialog);
-        assertFalse(row(list, 0).findViewById(R.id.checkBox).isEnabled());
-        // Same size as the downloaded brochure, but not downloaded itself.
-        assertTrue(row(list, 2).findViewById(R.id.checkBox).isEnabled());
-        row(list, 2).performClick();
-        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
     }
 }

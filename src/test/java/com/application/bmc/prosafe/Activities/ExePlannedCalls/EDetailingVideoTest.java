@@ -1,18 +1,16 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
 import static org.junit.Assert.*;
+import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
@@ -20,7 +18,6 @@ import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_Vid
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.PdfFilesModel;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.VideoEDetailFileRecordModel;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.VideoFilesModel;
-import com.application.bmc.prosafe.DownloadVideo.FullScreenDialogVideo;
 import com.application.bmc.prosafe.R;
 
 import org.junit.After;
@@ -30,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,37 +51,17 @@ public class EDetailingVideoTest {
         host.server.stop();
     }
 
-    private <T extends Fragment> T fragment(ExePlannedActivity call, Class<T> type) {
-        for (Fragment f : call.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void downloadedVideoPlaysFullScreenAndItsWatchTimeIsRecorded() throws Exception {
-        ExePlannedActivity call = (ExePlannedActivity) host.follow(
-                EDetailingSteps.menuRow(host, EDetailingSteps.dayView(host), R.id.nav_unplanned_call));
-        ((ViewPager) call.findViewById(R.id.container)).setCurrentItem(2);
-        Frag_Videos videos = fragment(call, Frag_Videos.class);
-        videos.getView().findViewById(R.id.list).performClick();
-        host.waitFor(() -> fragment(call, FullScreenDialogVideo.class) != null, 2000);
-        Dialog dialog = fragment(call, FullScreenDialogVideo.class).getDialog();
+        ExePlannedActivity call = EDetailingSteps.openCall(host, EDetailingSteps.dayView(host));
+        Frag_Videos videos = EDetailingSteps.fragment(call, Frag_Videos.class);
+        Dialog dialog = EDetailingSteps.videoDialog(host, call).getDialog();
         assertEquals("Download and Select Video", ((TextView) dialog.findViewById(R.id.tv_download)).getText().toString());
         RecyclerView list = dialog.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        dialog.findViewById(R.id.downloadBtn).performClick();
-        assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
-        EDetailingPdfTest.row(list, 0).performClick();
-        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
-
-        EDetailingPdfTest.row(list, 0).findViewById(R.id.checkBox).performClick();
-        dialog.findViewById(R.id.downloadBtn).performClick();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(host.waitFor(() -> !progress.isShowing(), 10000));
+        row(list, 0).findViewById(R.id.checkBox).performClick();
+        EDetailingSteps.download(host, dialog);
 
         File file = new File(host.app.getExternalFilesDir(null), "agromax_demo.mp4");
         assertArrayEquals(host.server.document("Uploads/Videos/agromax_demo.mp4"), Files.readAllBytes(file.toPath()));
@@ -102,7 +77,7 @@ public class EDetailingVideoTest {
         RecyclerView grid = videos.getView().findViewById(R.id.recyclerView);
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        EDetailingPdfTest.row(list, 0).performClick();
+        row(list, 0).performClick();
         Intent play = host.nextStarted(2000);
         assertEquals(VideoFullscreenActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("videoId"));

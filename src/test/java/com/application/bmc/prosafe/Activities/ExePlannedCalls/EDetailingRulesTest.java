@@ -1,0 +1,101 @@
+package com.application.bmc.prosafe.Activities.ExePlannedCalls;
+
+import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.Activities.Database;
+import com.application.bmc.prosafe.Activities.EDetailingSteps;
+import com.application.bmc.prosafe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import host.AppHost;
+
+/** The PDF and video download dialogs of the call screen: their refusals, and which listed files they show. */
+@RunWith(RobolectricTestRunner.class)
+public class EDetailingRulesTest {
+
+    AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void stop() {
+        host.server.stop();
+    }
+
+    @Test
+    public void downloadDialogsRefuseWhatCannotBeDoneAndKeepToTheDateWindow() throws Exception {
+        DayViewActivity day = EDetailingSteps.dayView(host);
+        // More listed files: a PDF and a video for today only (the PDF as long as the brochure), a PDF that ended yesterday.
+        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String today = f.format(Calendar.getInstance().getTime());
+        int brochure = host.server.document("Uploads/Edetail/agromax_brochure.pdf").length;
+        Database db = new Database(host.app);
+        db.open();
+        db.insertPdfFiles(3, "Today Only", "d", "Uploads/Edetail/today_only.pdf", "", 1, today, today, String.valueOf(brochure));
+        db.insertPdfFiles(4, "Expired", "d", "Uploads/Edetail/expired.pdf", "", 1, "01/01/2020", f.format(yesterday.getTime()), "10");
+        db.insertVideoFiles(3, "Today Clip", "d", "Uploads/Videos/today_clip.mp4", "", 10, today, today);
+        db.close();
+        ExePlannedActivity call = EDetailingSteps.openCall(host, day);
+        Dialog dialog = EDetailingSteps.pdfDialog(host, call).getDialog();
+        RecyclerView list = dialog.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Today Only", ((TextView) row(list, 2).findViewById(R.id.pdfName)).getText().toString());
+
+        dialog.findViewById(R.id.downloadBtn).performClick();
+        assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
+        row(list, 0).performClick();
+        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(list, 0).findViewById(R.id.checkBox).performClick();
+        dialog.findViewById(R.id.downloadBtn).performClick();
+        assertEquals("Internet Connection Required", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertFalse(new File(host.app.getExternalFilesDir(null), "agromax_brochure.pdf").exists());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        EDetailingSteps.download(host, dialog);
+        assertFalse(row(list, 0).findViewById(R.id.checkBox).isEnabled());
+        // Same size as the downloaded brochure, but not downloaded itself.
+        assertTrue(row(list, 2).findViewById(R.id.checkBox).isEnabled());
+        row(list, 2).performClick();
+        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
+
+        Dialog videos = EDetailingSteps.videoDialog(host, call).getDialog();
+        RecyclerView clips = videos.findViewById(R.id.listview);
+        assertEquals(3, clips.getAdapter().getItemCount());
+        videos.findViewById(R.id.downloadBtn).performClick();
+        assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
+        row(clips, 0).performClick();
+        assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
+    }
+}
