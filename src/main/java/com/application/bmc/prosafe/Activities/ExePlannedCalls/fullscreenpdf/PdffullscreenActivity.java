@@ -133,7 +133,7 @@ public class PdffullscreenActivity extends AppCompatActivity implements OnPageCh
 
     @Override
     public void onError(Throwable t) {
-        // The time on the page still counts: the reader may have had the file open elsewhere.
+        // The screen's time is still booked to the page it opened on; page changes need a loaded file.
         Log.e(TAG, "could not open PDF #" + pdfFilePosition + " " + pdfPath, t);
         Toast.makeText(this, "Unable to open this file", Toast.LENGTH_SHORT).show();
     }
