@@ -1050,12 +1050,11 @@ public class Database {
     }
 
     /**
-     * Filters on Date only, so rows from every EmpId stored for that date are returned. EmpId,
-     * CallType and DocArray are not read back. Failures are printed, and the list built so far is
-     * returned.
+     * Filters on Date only, so rows from every EmpId stored for that date are returned. EmpId is
+     * not read back. Failures are printed, and the list built so far is returned.
      */
     public ArrayList<DayView_Model> getCacheData(String Date) {
-        String[] columns = new String[]{"id", "Date", "DocCode", "DoctorName", "DoctorID", "Speciality", "Class", "plannerID", "startdate", "enddate", "IsExecuted", "MioDescription", "ActId", "Company"};
+        String[] columns = new String[]{"id", "Date", "DocCode", "DoctorName", "DoctorID", "Speciality", "Class", "plannerID", "startdate", "enddate", "IsExecuted", "MioDescription", "ActId", "Company", "CallType", "DocArray"};
         ArrayList<DayView_Model> result = new ArrayList();
         String[] args = new String[]{Date};
         try {
@@ -1089,6 +1088,8 @@ public class Database {
                 dvm.setdesc(cur.getString(MioDescription_index));
                 dvm.setActId(cur.getString(ActId_index));
                 dvm.setCompany(cur.getString(Company_index));
+                dvm.setcalltype(cur.getString(cur.getColumnIndex("CallType")));
+                dvm.setdocArray(cur.getString(cur.getColumnIndex("DocArray")));
                 result.add(dvm);
                 cur.moveToNext();
             }

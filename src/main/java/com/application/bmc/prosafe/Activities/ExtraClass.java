@@ -130,21 +130,7 @@ public class ExtraClass {
             @Override
             public void onClick(View row) {
                 dialog.dismiss();
-                int id = row.getId();
-                if (id == R.id.nav_refresh) {
-                    new RefreshData(activity);
-                } else if (id == R.id.nav_unplanned_call) {
-                    isplanned = false;
-                    isSingle = true;
-                    activity.startActivity(new Intent(activity, ExePlannedActivity.class));
-                } else if (id == R.id.nav_logout) {
-                    logout(activity);
-                } else {
-                    Class<?> screen = screenFor(id);
-                    if (screen != null) {
-                        activity.startActivity(new Intent(activity, screen));
-                    }
-                }
+                open(activity, row.getId());
             }
         };
         ViewGroup rows = sheet.findViewById(R.id.nav_menu);
@@ -152,6 +138,24 @@ public class ExtraClass {
             rows.getChildAt(i).setOnClickListener(onRow);
         }
         dialog.show();
+    }
+
+    /** Opens the screen or runs the action of a menu row (nav_* id); the Day view's tiles use it too. */
+    public static void open(Activity activity, int id) {
+        if (id == R.id.nav_refresh) {
+            new RefreshData(activity);
+        } else if (id == R.id.nav_unplanned_call) {
+            isplanned = false;
+            isSingle = true;
+            activity.startActivity(new Intent(activity, ExePlannedActivity.class));
+        } else if (id == R.id.nav_logout) {
+            logout(activity);
+        } else {
+            Class<?> screen = screenFor(id);
+            if (screen != null) {
+                activity.startActivity(new Intent(activity, screen));
+            }
+        }
     }
 
     private static Class<?> screenFor(int id) {

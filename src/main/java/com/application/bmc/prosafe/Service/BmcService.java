@@ -110,6 +110,10 @@ public class BmcService extends Service {
 
         LOG.info("BmcService Started ");
 
+        // A repeated start replaces the loop instead of adding another one
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -170,10 +174,10 @@ public class BmcService extends Service {
             editor2.putString("lastSyncTime", currentDateandTime);
             editor2.commit();
 
+            sharedPreferences = MainApplication.getAppContext().getSharedPreferences(ExtraClass.MyPREFERENCES, Context.MODE_PRIVATE);
+
             getDataFromDb();
             getFarmerNewDataFromDb();
-
-            sharedPreferences = MainApplication.getAppContext().getSharedPreferences(ExtraClass.MyPREFERENCES, Context.MODE_PRIVATE);
 
             new SyncImgAuto(MainApplication.getAppContext());
 

@@ -176,6 +176,14 @@ public class DayViewActivity extends AppCompatActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recycleMenu.setLayoutManager(manager);
         recycleMenu.setAdapter(adapter);
+        // Each tile opens what the menu row of the same name opens
+        final int[] menuRows = {R.id.nav_dayview, R.id.nav_unplanned_call, R.id.nav_saved_calls, R.id.nav_quiz, R.id.nav_new_customer, R.id.nav_survey, R.id.nav_attendance, R.id.nav_logout};
+        adapter.setOnItemClickListener(new Menu_Adapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                ExtraClass.open(DayViewActivity.this, menuRows[position]);
+            }
+        });
 
 
         // Only the size bits of screenLayout are kept. XLARGE and UNDEFINED match no case and keep

@@ -109,8 +109,8 @@ public class DayView_Adapter extends RecyclerView.Adapter<DayView_Adapter.HomeVi
 				homeViewHolder.callTypeValue.setText("");
 			}else {
 				homeViewHolder.text4.setText("Call");
-				// Only "1" is labelled Single; any other value is labelled Farmer Gathering.
-				if(tempValues.getcalltype().equals("1")){
+				// Only "0" is labelled Single; any other value is labelled Farmer Gathering.
+				if(tempValues.getcalltype().equals("0")){
 					homeViewHolder.callTypeValue.setText("Single");
 				}else {
 					homeViewHolder.callTypeValue.setText("Farmer Gathering");

@@ -34,7 +34,7 @@ public class DayView_Model {
     private String g2 = "";
     private String g3 = "";
     /**
-     * The adapter labels "1" as Single, while submitting marks only "0" as single.
+     * "0" is a single call (labelled Single, and marked single on submit), anything else a gathering.
      */
     private String calltype = "";
     /**
