@@ -47,6 +47,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Calls, farmers and images received. */
     public final Uploads uploads;
+    /** New customers and location change requests received. */
+    public final Customers customers;
     private final HttpServer server;
     private final Documents documents;
     private final MasterData masterData;
@@ -62,6 +64,8 @@ public class StandInServer {
         plans = new DayPlans(data, LocalDate.now());
         uploads = new Uploads(data, plans);
         soap.put("EmployeeLogin", this::employeeLogin);
+        customers = new Customers(data);
+        customers.register(soap);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/SchdulerDayView.asmx", this::dayView);

@@ -2257,9 +2257,7 @@ public class Database {
     }
 
     /**
-     * Location requests are stored in the table named by db_table13, which is "Depots", not in
-     * DoctorLocationRequest. dumpTablesLocationRequest gives Depots the location layout;
-     * dumpDepots and onCreate give it the depot layout.
+     * Location requests are stored in DoctorLocationRequest (db_table25).
      */
     public void addLocationRequest(Saved_DocLocRes_Model c) {
         ContentValues content = new ContentValues();
@@ -2272,7 +2270,7 @@ public class Database {
         content.put("longitude", c.lng);
         content.put("note", c.Note);
         content.put("IsExecuted", c.Status);
-        db.insert(db_table13, null, content);
+        db.insert(db_table25, null, content);
     }
 
     public void updateLocationRequest(Saved_DocLocRes_Model c, String ID) {
@@ -2286,21 +2284,20 @@ public class Database {
         content.put("longitude", c.lng);
         content.put("note", c.Note);
         content.put("IsExecuted", c.Status);
-        db.update(db_table13, content, "id = " + ID, null);
+        db.update(db_table25, content, "id = " + ID, null);
     }
 
     public String deleteLocationRequest(String ID) throws SQLException {
-        db.delete(db_table13, "id=" + ID, null);
+        db.delete(db_table25, "id=" + ID, null);
         return null;
     }
 
     /**
-     * The constructor reads positions 0–9 of Depots, so the current layout of that table decides
-     * which fields land where.
+     * The constructor reads positions 0–9 of DoctorLocationRequest, in its column order.
      */
     public List<Saved_DocLocRes_Model> getAllLocationRequest() {
         List<Saved_DocLocRes_Model> ret = new ArrayList();
-        Cursor cursor = db.query(db_table13, null, null, null, null, null, null);
+        Cursor cursor = db.query(db_table25, null, null, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 ret.add(new Saved_DocLocRes_Model(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9)));

@@ -431,6 +431,10 @@ public class AddNewFarmer extends AppCompatActivity {
                         farmerNewAdd.setFarmerLandHolding(callJsonToSend.LandHolding);
                         farmerNewAdd.setFarmerCropType(callJsonToSend.CropType);
                         farmerNewAdd.setFarmerCropAcreage(callJsonToSend.CROPAcreage);
+                        farmerNewAdd.setFarmerCropType1(callJsonToSend.CropType1);
+                        farmerNewAdd.setFarmerCropAcreage1(callJsonToSend.CROPAcreage1);
+                        farmerNewAdd.setFarmerCropType2(callJsonToSend.CropType2);
+                        farmerNewAdd.setFarmerCropAcreage2(callJsonToSend.CROPAcreage2);
                         farmerNewAdd.setImagefileNameObject(callJsonToSend.imagefileNameObject);
                         farmerNewAdd.setFarmerGender(callJsonToSend.Gender);
                         farmerNewAdd.setFarmerEmp(callJsonToSend.EmployeeID);
@@ -1107,9 +1111,9 @@ public class AddNewFarmer extends AppCompatActivity {
 
                                     if (statusLists.get(position).getImg_name_str().length() > 0) {
 
-                                        db.deleteDummyImg(sharedpreferences.getString("empid", ""), statusLists.get(position).getImg_name_str(), "No");
+                                        db.deleteDummyImg(sharedpreferences.getString("empid", ""), statusLists.get(position).getImg_name_uri(), "No");
                                     } else {
-                                        db.deleteDummyImg(sharedpreferences.getString("empid", ""), statusLists.get(position).getImg_name_str(), "No");
+                                        db.deleteDummyImg(sharedpreferences.getString("empid", ""), statusLists.get(position).getImg_name_uri(), "No");
                                     }
                                     db.close();
                                     statusLists.remove(position);

@@ -561,9 +561,12 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 					androidHttpTransport.call(SOAP_ACTION, envelope, headerList);
 					SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
+					// Only the exact reply "OK" counts as success. Only then is the record saved
+					// locally as "Executed"; any other reply just closes the dialog.
+					if (response == null || !response.toString().equals("OK")) {
+						progDailog.dismiss();
+					}
 					if (response != null) {
-						// Only the exact reply "OK" counts as success. Only then is the record
-						// saved locally as "Executed" and the dialog dismissed.
 						if (response.toString().equals("OK")) {
 
 							runOnUiThread(new Runnable() {

@@ -198,7 +198,9 @@ public class SavedNewDoctors extends AppCompatActivity {
                                         db.open();
                                         docNews = db.getAddNewDoc();
                                         db.close();
+                                        SavedNewDoc_Adapter.OnItemClickListener onItemClick = savedNewDocAdapter.onItemClickListener;
                                         savedNewDocAdapter = new SavedNewDoc_Adapter(SavedNewDoctors.this, docNews);
+                                        savedNewDocAdapter.setOnItemClickListener(onItemClick);
                                         recycler_view_farmer_new_add.setAdapter(savedNewDocAdapter);
 
                                     }
