@@ -51,6 +51,8 @@ public class StandInServer {
     public final Uploads uploads;
     /** Surveys, quizzes and attendance received. */
     public final Surveys surveys;
+    /** New customers and location change requests received. */
+    public final Customers customers;
     private final HttpServer server;
     private final Documents documents;
     private final MasterData masterData;
@@ -68,6 +70,8 @@ public class StandInServer {
         soap.put("EmployeeLogin", this::employeeLogin);
         surveys = new Surveys(data);
         soap.put("setAttendance", surveys::setAttendance);
+        customers = new Customers(data);
+        customers.register(soap);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/SchdulerDayView.asmx", this::dayView);
