@@ -59,7 +59,7 @@ public class SplashDownloadTest {
         assertEquals(Arrays.asList("Agromax Field Demo", "Vetomin Feeding"), col("SELECT FileName FROM VideosDetails ORDER BY IDs"));
         assertEquals(Arrays.asList("Multan", "Khanewal", "Lahore"), col("SELECT CityName FROM Cities ORDER BY id"));
         assertEquals(Arrays.asList("Crop Health Survey", "Old Season Survey", "Seed Day Survey"), col("SELECT FormName FROM SurveyForm ORDER BY id"));
-        assertEquals("4", col("SELECT count(*) FROM SurveyQuestion").get(0));
+        assertEquals("6", col("SELECT count(*) FROM SurveyQuestion").get(0));
         assertEquals(Arrays.asList("Product Knowledge Quiz-True", "Closed Quiz-False"), col("SELECT FormName || '-' || Status FROM QuizForm ORDER BY id"));
         assertEquals("4", col("SELECT count(*) FROM QuizQuestion").get(0));
         assertEquals("3", col("SELECT count(*) FROM CustomerTypes").get(0));
