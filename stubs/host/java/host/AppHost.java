@@ -47,6 +47,7 @@ public class AppHost {
                 Manifest.permission.CAMERA);
         prefs().edit().putString("BaseUrl", server.url()).putString("MobileServiceUrl", server.url())
                 .putString("AddDoctorUrl", server.url()).commit();
+        ExtraClass.urlCall = server.url();
     }
 
     public android.content.SharedPreferences prefs() {

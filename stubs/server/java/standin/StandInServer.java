@@ -6,6 +6,7 @@
  *   GET  FileService.svc/DownloadFile/<empid>/<mobile>/<MM-dd-yyyy>    master data (MasterData)
  *   POST SchdulerDayView.asmx/GetSchedulerDayView                      day plans (DayPlans)
  *   POST Webservice/MobileService.svc/UploadCallsData_New|UploadNewFarmer|UploadImage/<name>   (Uploads)
+ *   POST MobileService.svc/UploadContactPointData_New/<name>          contact-point visits (ContactPointVisits)
  *   GET  <FilePath> of a listed PDF or video                           e-detailing files (Documents)
  */
 package standin;
@@ -47,6 +48,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Calls, farmers and images received. */
     public final Uploads uploads;
+    /** Contact-point visits received. */
+    public final ContactPointVisits contactPoints = new ContactPointVisits();
     private final HttpServer server;
     private final Documents documents;
     private final MasterData masterData;
@@ -67,6 +70,7 @@ public class StandInServer {
         server.createContext("/SchdulerDayView.asmx", this::dayView);
         server.createContext("/FileService.svc/DownloadFile/", this::downloadFile);
         server.createContext("/Webservice/MobileService.svc/", this::mobileService);
+        server.createContext("/MobileService.svc/UploadContactPointData_New/", contactPoints::handle);
         server.createContext("/", this::file);
         server.start();
     }

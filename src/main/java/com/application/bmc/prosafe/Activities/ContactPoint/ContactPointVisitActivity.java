@@ -223,6 +223,10 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         }
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Without Play services no fused fix comes; the GPS provider feeds the same handler.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, gpsListener);
+        }
 
         db=new Database(ContactPointVisitActivity.this);
         cd = new ConnectionDetector(this);
@@ -789,6 +793,16 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         }else{
             mLastLocation = location;
         }
+    }
+
+    /** Fixes from the GPS provider, handled like the fused ones. */
+    private final android.location.LocationListener gpsListener = this::onLocationChanged;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(fragmentreciver);
+        locationManager.removeUpdates(gpsListener);
     }
 
     @Override
@@ -1448,9 +1462,13 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     }
 
                     // The record's coordinates come from this fresh fused fix, while the range
-                    // check uses lati/longi from the map dialog.
-                    mLastLocation = LocationServices.FusedLocationApi
+                    // check uses lati/longi from the map dialog. Without Play services there is
+                    // no fused fix and the last GPS fix stays.
+                    Location fused = LocationServices.FusedLocationApi
                             .getLastLocation(mGoogleApiClient);
+                    if (fused != null) {
+                        mLastLocation = fused;
+                    }
 
                     activityCallExe();
 

@@ -206,10 +206,10 @@ public class Saved_Calls extends AppCompatActivity {
 													public void onClick(DialogInterface dialog,
 																		int which) {
 														db.open();
-														db.deleteCall(String.valueOf(callslist.get(index)._ID));
+														db.deleteCall(callslistObj.get(index).getEntryid());
 														db.close();
 														db.open();
-														List<CallJsonToSend> callslistObj = db.getAllCallsObjectForCache(empid);
+														callslistObj = db.getAllCallsObjectForCache(empid);
 														db.close();
 
 														adapter = new Saved_Calls_Adapter(
@@ -451,12 +451,8 @@ public class Saved_Calls extends AppCompatActivity {
 
 				// instantiates httpclient to make request
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpResponse response = null;
-				try {
-					response = httpClient.execute(httpPost);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				// An unreachable server throws here and ends in the IOException catch below.
+				HttpResponse response = httpClient.execute(httpPost);
 				Log.i("response", "" + response.toString());
 				InputStream in = response.getEntity().getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -466,7 +462,10 @@ public class Saved_Calls extends AppCompatActivity {
 					str.append(line);
 				}
 
-				// strip the surrounding quotes of the response
+				// strip the surrounding quotes of the response; an empty reply is a failed upload
+				if (str.length() < 2) {
+					throw new IOException("Empty reply");
+				}
 				String finalResult = str.deleteCharAt(0).deleteCharAt(str.length() - 1).toString();
 				try {
 					// The upload file is removed once the reply is read, before parsing, whatever
@@ -568,9 +567,15 @@ public class Saved_Calls extends AppCompatActivity {
 				}
 			}
 			catch (IOException e) {
-				// File and network I/O errors are only logged. The progress dialog still closes in
-				// onPostExecute.
+				// File and network I/O errors leave the call UnExecuted. The progress dialog still
+				// closes in onPostExecute.
 				Log.e("", "File write failed: " + e.toString());
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						alert("Waiting for server connection");
+					}
+				});
 			}
 			return null;
 		}
