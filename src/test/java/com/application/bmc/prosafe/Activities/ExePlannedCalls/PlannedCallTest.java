@@ -1,21 +1,21 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
-import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
-import com.application.bmc.prosafe.Activities.Login;
-import com.application.bmc.prosafe.Activities.Splash;
+import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
 import com.application.bmc.prosafe.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import host.AppHost;
-import host.DeviceMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlannedCallTest {
@@ -42,52 +48,103 @@ public class PlannedCallTest {
         host.server.stop();
     }
 
-    DayViewActivity dayView() throws Exception {
-        host.launch(Splash.class);
-        Login login = (Login) host.follow(host.nextStarted(10000));
-        ((EditText) login.findViewById(R.id.login_empid)).setText("1001");
-        ((EditText) login.findViewById(R.id.login_mobile)).setText("923001234567");
-        login.findViewById(R.id.login_button).performClick();
-        host.follow(host.nextStarted(10000));
-        return (DayViewActivity) host.follow(host.nextStarted(20000));
+    /** Taps Submit on the day view's row (0 Dr Ahmed Khan, executed; 1 Muhammad Aslam; 2 the group call). */
+    static ExePlannedActivity submit(AppHost host, DayViewActivity day, int row) throws Exception {
+        RecyclerView list = day.findViewById(R.id.list);
+        list.getChildAt(row).findViewById(R.id.ec).performClick();
+        return (ExePlannedActivity) host.follow(host.nextStarted(5000));
+    }
+
+    /** Send, then "yes" on the map at the fix. */
+    static void send(AppHost host, ExePlannedActivity call, Location fix) {
+        call.findViewById(R.id.sendbutton).performClick();
+        CallSteps.map(host, call, fix).getView().findViewById(R.id.yes).performClick();
+    }
+
+    static List<CallJsonToSend> savedCalls(AppHost host) {
+        Database db = new Database(host.app);
+        db.open();
+        List<CallJsonToSend> calls = db.getAllCallsObjectForCache("1001");
+        db.close();
+        return calls;
     }
 
     @Test
-    public void explore() throws Exception {
-        DayViewActivity day = dayView();
-        RecyclerView list = day.findViewById(R.id.list);
-        assertTrue(host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
-        AppHost.screenshot(day, "i4-day");
-        System.out.println("TEXTS " + AppHost.visibleTexts(day));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            System.out.println("ROW " + i + " " + AppHost.visibleTexts(day).size() + " " + ((android.widget.TextView) row.findViewById(R.id.name)).getText() + " " + row.findViewById(R.id.ec).isEnabled());
+    public void plannedCallIsSavedUploadedAndPlanExecuted() throws Exception {
+        DayViewActivity day = CallSteps.dayView(host);
+        ExePlannedActivity call = submit(host, day, 1);
+        assertTrue(AppHost.visibleTexts(call).contains("Muhammad Aslam"));
+        ((EditText) call.findViewById(R.id.notes)).setText("Follow up done");
+        send(host, call, CallSteps.fix(host, 30.1575, 71.4782));
+
+        assertTrue(host.waitFor(() -> "Call Executed Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject sent = host.server.uploads.calls.get(0).item;
+        assertEquals("9001", sent.get("groupIdPlanned").getAsString());
+        assertEquals("5002", sent.get("docDetail").getAsString());
+        assertEquals("Yes", sent.get("isPlanned").getAsString());
+        assertEquals("0", sent.get("callType").getAsString());
+        assertEquals("30.1575", sent.get("latitude").getAsString());
+        assertEquals("Follow up done", sent.get("callNotes").getAsString());
+        assertEquals("Executed", savedCalls(host).get(0).get_issend());
+
+        // Back on the day view the plan is executed.
+        DayViewActivity again = (DayViewActivity) host.follow(host.nextStarted(5000));
+        RecyclerView list = again.findViewById(R.id.list);
+        assertTrue(host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+
+        AppHost.screenshot(again, "i4-dayview-after");
+        assertFalse(list.getChildAt(1).findViewById(R.id.ec).isEnabled());
+    }
+
+    @Test
+    public void unplannedCallFromTheMenuAndItsChecks() throws Exception {
+        DayViewActivity day = CallSteps.dayView(host);
+        ExePlannedActivity call = (ExePlannedActivity) CallSteps.sheet(host, day, R.id.nav_unplanned_call);
+        assertEquals("Unplanned Call", call.getTitle().toString());
+        Location fix = CallSteps.fix(host, 30.1575, 71.4782);
+        call.findViewById(R.id.sendbutton).performClick();
+        assertEquals("Select Customer", ShadowToast.getTextOfLatestToast());
+        // Customers are listed as "DocCode-DoctorName" after the placeholder.
+        Spinner doc = call.findViewById(R.id.doc);
+        int aslam = 1;
+        while (!doc.getItemAtPosition(aslam).toString().equals("2002-Muhammad Aslam")) {
+            aslam++;
         }
-        list.getChildAt(1).findViewById(R.id.ec).performClick();
-        Intent exe = host.nextStarted(5000);
-        System.out.println("EXTRAS " + exe.getExtras());
-        ExePlannedActivity a = (ExePlannedActivity) host.follow(exe);
-        AppHost.screenshot(a, "i4-exe");
-        System.out.println("TEXTS " + AppHost.visibleTexts(a));
-        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.1575); fix.setLongitude(71.4782); fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-        a.findViewById(R.id.sendbutton).performClick();
-        host.waitFor(() -> false, 1000);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println("FRAGS " + a.getSupportFragmentManager().getFragments());
-        com.application.bmc.prosafe.Activities.MapsActivity map = (com.application.bmc.prosafe.Activities.MapsActivity) a.getSupportFragmentManager().findFragmentByTag("FullScreenDialog");
-        DeviceMap dm = DeviceMap.ready(map, fix);
-        System.out.println("DRAWN " + dm.drawn);
-        map.getView().findViewById(R.id.yes).performClick();
-        host.waitFor(() -> host.server.uploads.calls.size() > 0, 10000);
-        host.waitFor(() -> false, 1000);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println("CALLS " + host.server.uploads.calls.size() + " " + (host.server.uploads.calls.isEmpty() ? "" : host.server.uploads.calls.get(0).item + " " + host.server.uploads.calls.get(0).reply));
-        System.out.println("NEXT " + host.nextStarted(1000));
-        System.out.println("TEXTS " + AppHost.visibleTexts(a));
+        doc.setSelection(aslam);
+        call.findViewById(R.id.sendbutton).performClick();
+        assertEquals("Provide Activity", ShadowToast.getTextOfLatestToast());
+        ((Spinner) call.findViewById(R.id.activities)).setSelection(1);
+        send(host, call, fix);
+        assertTrue(host.waitFor(() -> "Call Executed Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject sent = host.server.uploads.calls.get(0).item;
+        assertEquals("No", sent.get("isPlanned").getAsString());
+        assertEquals("5002", sent.get("docDetail").getAsString());
+        assertFalse(sent.has("groupIdPlanned"));
+
+        // The same customer again today: refused on the device, before the map.
+        ExePlannedActivity second = (ExePlannedActivity) CallSteps.sheet(host, call, R.id.nav_unplanned_call);
+        ((Spinner) second.findViewById(R.id.doc)).setSelection(aslam);
+        ((Spinner) second.findViewById(R.id.activities)).setSelection(1);
+        second.findViewById(R.id.sendbutton).performClick();
+        assertEquals("Call with Selected Customer Has been done for today", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, host.server.uploads.calls.size());
+    }
+
+    @Test
+    public void serverRefusalKeepsTheCallUnExecuted() throws Exception {
+        // Another device of the same employee already sent a call on this customer today.
+        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.url() + "Webservice/MobileService.svc/UploadCallsData_New/x_1001.txt").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("[{\"employeeId\":\"1001\",\"docDetail\":\"5002\",\"date\":\"" + today + "\"}]").getBytes());
+        }
+        assertEquals(200, c.getResponseCode());
+
+        DayViewActivity day = CallSteps.dayView(host);
+        send(host, submit(host, day, 1), CallSteps.fix(host, 30.1575, 71.4782));
+        assertTrue(host.waitFor(() -> "Call with Selected Customer Has been done for today".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("Already Executed", host.server.uploads.calls.get(1).reply);
+        assertEquals("UnExecuted", savedCalls(host).get(0).get_issend());
     }
 }
