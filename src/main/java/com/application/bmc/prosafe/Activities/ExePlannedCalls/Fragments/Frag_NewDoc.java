@@ -215,6 +215,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
             }
         });
         statusList=new ArrayList<>();
+        statusList.add(new ImgView("+", null));
         recyclerViewImg=(RecyclerView)rootView.findViewById(R.id.recycler_view);
         recyclerViewImg.setHasFixedSize(true);
         LinearLayoutManager layoutManager2=new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
@@ -307,7 +308,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         addDoc=docNews.get(position);
                         ed_doc_name.setText(addDoc.getDoc_name());
                         ed_doc_email.setText(addDoc.getDoc_email());
-                        ed_doc_phone_num.setText(addDoc.getDoc_phone_num());
+                        // The stored number carries the "+92" that saving prepends again.
+                        ed_doc_phone_num.setText(addDoc.getDoc_phone_num().replaceFirst("^\\+92", ""));
                         ed_doc_address.setText(addDoc.getDoc_address());
                         ed_doc_cnic_num.setText(addDoc.getDoc_cnic_num());
                         ed_doc_desig.setText(addDoc.getDoc_desig());
@@ -343,6 +345,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         // listeners read the statusList field when they fire, so they see this new
                         // list.
                         statusList=new ArrayList<>();
+                        statusList.add(new ImgView("+", null));
                         adapter=new ImgViewAdapter(getActivity(), statusList);
                         recyclerViewImg.setAdapter(adapter);
                         adapter.setOnItemClickListener(new ImgViewAdapter.OnItemClickListener() {
@@ -423,6 +426,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         genderSelection="male";
                         // Same reset of the image strip as when a customer is loaded for update.
                         statusList=new ArrayList<>();
+                        statusList.add(new ImgView("+", null));
                         adapter=new ImgViewAdapter(getActivity(), statusList);
                         recyclerViewImg.setAdapter(adapter);
                         adapter.setOnItemClickListener(new ImgViewAdapter.OnItemClickListener() {
@@ -483,7 +487,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         TextView phoneInfo2=(TextView)viewInfo2.findViewById(R.id.farmer_phone_value);
                         TextView addressInfo2=(TextView)viewInfo2.findViewById(R.id.farmer_address_value);
                         TextView cityInfo2=(TextView)viewInfo2.findViewById(R.id.farmer_city_value);
-                        TextView genderInfo2=(TextView)viewInfo2.findViewById(R.id.farmer_city_value);
+                        TextView genderInfo2=(TextView)viewInfo2.findViewById(R.id.farmer_gender_value);
 
                         nameInfo2.setText(docNews.get(position).getDoc_name());
                         emailInfo2.setText(docNews.get(position).getDoc_email());
@@ -852,6 +856,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         genderSelection="male";
                         // Same reset of the image strip as when a customer is loaded for update.
                         statusList=new ArrayList<>();
+                        statusList.add(new ImgView("+", null));
                         adapter=new ImgViewAdapter(getActivity(), statusList);
                         recyclerViewImg.setAdapter(adapter);
                         adapter.setOnItemClickListener(new ImgViewAdapter.OnItemClickListener() {
@@ -952,6 +957,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         genderSelection="male";
                         // Same reset of the image strip as when a customer is loaded for update.
                         statusList=new ArrayList<>();
+                        statusList.add(new ImgView("+", null));
                         adapter=new ImgViewAdapter(getActivity(), statusList);
                         recyclerViewImg.setAdapter(adapter);
                         adapter.setOnItemClickListener(new ImgViewAdapter.OnItemClickListener() {
@@ -1321,7 +1327,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                             // preference value.
                             db.insertDummyImg(sharedpreferences.getString("empid",""),mainfile.getAbsolutePath(), "No", "1",mainImgPaths);
                             db.close();
-                            ImgViewDoc imgs=new ImgViewDoc(mainImgPaths,mainfile.getAbsolutePath(),mainfile);
+                            statusList.add(new ImgView(mainImgPaths,mainfile.getAbsolutePath()));
+                            statusList.add(new ImgView("+", null));
                             adapter.notifyDataSetChanged();
                         }
                         @Override
