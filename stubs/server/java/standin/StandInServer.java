@@ -7,6 +7,7 @@
  *   POST SchdulerDayView.asmx/GetSchedulerDayView                      day plans (DayPlans)
  *   POST Webservice/MobileService.svc/UploadCallsData_New|UploadNewFarmer|UploadImage/<name>   (Uploads)
  *   POST Webservice/MobileService.svc/UploadSurveyData|UploadQuizData/<name>, SOAP setAttendance   (Surveys)
+ *   POST MobileService.svc/UploadContactPointData_New/<name>          contact-point visits (ContactPointVisits)
  *   GET  <FilePath> of a listed PDF or video                           e-detailing files (Documents)
  *   GET  weather.ashx/?q=<city>&num_of_days=<n>...                     weather forecast (WeatherForecasts)
  */
@@ -53,6 +54,8 @@ public class StandInServer {
     public final Surveys surveys;
     /** New customers and location change requests received. */
     public final Customers customers;
+    /** Contact-point visits received. */
+    public final ContactPointVisits contactPoints = new ContactPointVisits();
     private final HttpServer server;
     private final Documents documents;
     private final MasterData masterData;
@@ -78,6 +81,7 @@ public class StandInServer {
         server.createContext("/FileService.svc/DownloadFile/", this::downloadFile);
         server.createContext("/Webservice/MobileService.svc/", this::mobileService);
         server.createContext("/weather.ashx", new WeatherForecasts(LocalDate.now())::weather);
+        server.createContext("/MobileService.svc/UploadContactPointData_New/", contactPoints::handle);
         server.createContext("/", this::file);
         server.start();
     }
