@@ -27,28 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** Steps the e-detailing tests share: the program's start up to the day view, the menu sheet, the call screen's dialogs. */
+/** Steps the e-detailing tests share: the call screen's dialogs. */
 public class EDetailingSteps {
 
-    public static DayViewActivity dayView(AppHost host) throws Exception {
-        host.launch(Splash.class);
-        Login login = (Login) host.follow(host.nextStarted(10000));
-        ((EditText) login.findViewById(R.id.login_empid)).setText("1001");
-        ((EditText) login.findViewById(R.id.login_mobile)).setText("923001234567");
-        login.findViewById(R.id.login_button).performClick();
-        host.follow(host.nextStarted(10000));
-        return (DayViewActivity) host.follow(host.nextStarted(20000));
-    }
 
-    /** Opens the menu sheet from the action bar and taps one of its nav_* rows; returns what it started. */
-    public static Intent menuRow(AppHost host, Activity from, int rowId) {
-        shadowOf(from).clickMenuItem(R.id.menubottom);
-        ShadowDialog.getLatestDialog().findViewById(rowId).performClick();
-        return host.nextStarted(5000);
-    }
 
     public static ExePlannedActivity openCall(AppHost host, DayViewActivity day) throws Exception {
-        return (ExePlannedActivity) host.follow(menuRow(host, day, R.id.nav_unplanned_call));
+        return (ExePlannedActivity) SignedIn.open(host, day, R.id.nav_unplanned_call);
     }
 
     /** The E-Detailing tab's menu button: the PDF download dialog. */

@@ -39,7 +39,7 @@ public class NavigationTest {
     @Before
     public void start() throws Exception {
         host = new AppHost();
-        day = FromStart.dayView(host, "1001", "923001234567");
+        day = SignedIn.dayView(host, "1001", "923001234567");
     }
 
     @After
@@ -78,7 +78,7 @@ public class NavigationTest {
                 "PdfFileSelectionActivity", "VideosListActivity"), opened);
         assertFalse(ExtraClass.isplanned);
 
-        FromStart.texts(day);
+        SignedIn.texts(day);
         RecyclerView tiles = day.findViewById(R.id.recyclerMenu);
         opened.clear();
         for (int i = 0; i < tiles.getChildCount(); i++) {

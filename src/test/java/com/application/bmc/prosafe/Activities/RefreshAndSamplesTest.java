@@ -43,7 +43,7 @@ public class RefreshAndSamplesTest {
     @Before
     public void start() throws Exception {
         host = new AppHost();
-        day = FromStart.dayView(host, "1001", "923001234567");
+        day = SignedIn.dayView(host, "1001", "923001234567");
     }
 
     @After
@@ -74,7 +74,7 @@ public class RefreshAndSamplesTest {
         assertTrue(host.waitFor(() -> "Data Refreshed !".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals("2", badge.getText().toString());
         assertEquals(Arrays.asList("Product Knowledge Quiz", "Closed Quiz", "Season Opening Quiz"),
-                FromStart.column(host, "SELECT FormName FROM QuizForm ORDER BY id"));
+                SignedIn.column(host, "SELECT FormName FROM QuizForm ORDER BY id"));
     }
 
     private String tap(ListView list, int position) {
@@ -114,7 +114,7 @@ public class RefreshAndSamplesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Agromax 250ml: Sample Provided : 3\nBalance : 7", tap(list, 0));
         assertEquals("Agromax 500ml: Sample Provided : 0\nBalance : 10", tap(list, 1));
-        assertEquals(Arrays.asList("0"), FromStart.column(host,
+        assertEquals(Arrays.asList("0"), SignedIn.column(host,
                 "SELECT quantity FROM DoctorSGHistory WHERE drname = '2001-Dr Ahmed Khan' AND pid = 112"));
     }
 }

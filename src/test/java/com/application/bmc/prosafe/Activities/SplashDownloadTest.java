@@ -39,12 +39,12 @@ public class SplashDownloadTest {
     }
 
     private List<String> col(String sql) {
-        return FromStart.column(host, sql);
+        return SignedIn.column(host, sql);
     }
 
     @Test
     public void loginDownloadsTheMasterData() throws Exception {
-        FromStart.dayView(host, "1001", "923001234567");
+        SignedIn.dayView(host, "1001", "923001234567");
 
         assertEquals(Arrays.asList("2001-Dr Ahmed Khan-5001", "2002-Muhammad Aslam-5002", "2003-Ghulam Rasool-5003",
                 "2004-Bashir Ahmad-5004", "2005-Kamran Traders-5005"),
@@ -77,7 +77,7 @@ public class SplashDownloadTest {
 
     @Test
     public void downloadsAtMostOnceADay() throws Exception {
-        FromStart.dayView(host, "1001", "923001234567");
+        SignedIn.dayView(host, "1001", "923001234567");
         JsonObject city = new JsonObject();
         city.addProperty("ID", "4");
         city.addProperty("City", "Bahawalpur");

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.application.bmc.prosafe.Activities.AddNewFarmer.Models.FarmerNewAdd;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
-import com.application.bmc.prosafe.Activities.FromStart;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.Application.MainApplication;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public class BmcServiceTest {
     @Before
     public void start() throws Exception {
         host = new AppHost();
-        FromStart.dayView(host, "1001", "923001234567");
+        SignedIn.dayView(host, "1001", "923001234567");
         s = host.app.getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE);
         s.edit().putInt("serviceTimer", TIMER).commit();
 
@@ -76,7 +76,7 @@ public class BmcServiceTest {
     }
 
     private String callState() {
-        return FromStart.column(host, "SELECT issend FROM CallLogs").get(0);
+        return SignedIn.column(host, "SELECT issend FROM CallLogs").get(0);
     }
 
     /** Starts the service twice, as two app starts do, and lets one timer interval pass. */
@@ -89,7 +89,7 @@ public class BmcServiceTest {
     public void oneCycleUploadsCallFarmerAndPhoto() {
         runOneInterval();
         assertTrue(host.waitFor(() -> callState().equals("Executed") && host.server.uploads.images.size() == 1
-                && FromStart.column(host, "SELECT IsExecuted FROM DoctorOfEmployee WHERE DoctorName = 'Nadeem Akhtar'").contains("Synced"), 10000));
+                && SignedIn.column(host, "SELECT IsExecuted FROM DoctorOfEmployee WHERE DoctorName = 'Nadeem Akhtar'").contains("Synced"), 10000));
 
         assertEquals(1, host.server.uploads.calls.size());
         assertTrue(host.server.uploads.calls.get(0).name.endsWith("_1001.txt"));
@@ -97,7 +97,7 @@ public class BmcServiceTest {
         assertEquals("ExecutedPlan", host.server.plans("1001", LocalDate.now()).get(1).getAsJsonObject().get("IsExecuted").getAsString());
         assertEquals("Nadeem Akhtar", host.server.uploads.farmers.get(0).item.get("FirstName").getAsString());
         assertEquals("farmer_77.jpg", host.server.uploads.images.get(0).name);
-        assertEquals(Collections.emptyList(), FromStart.column(host, "SELECT imgPath FROM DocImages"));
+        assertEquals(Collections.emptyList(), SignedIn.column(host, "SELECT imgPath FROM DocImages"));
         assertFalse(s.getString("lastSyncTime", "").isEmpty());
     }
 

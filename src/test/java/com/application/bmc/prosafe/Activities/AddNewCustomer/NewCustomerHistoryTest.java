@@ -9,7 +9,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Farmers.FarmersTest;
-import com.application.bmc.prosafe.Activities.MenuSteps;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.R;
 
 import org.junit.After;
@@ -39,10 +39,10 @@ public class NewCustomerHistoryTest {
 
     @Test
     public void todaysNewCustomersAreShown() throws Exception {
-        Activity day = MenuSteps.dayView(host);
+        Activity day = SignedIn.dayView(host);
         FarmersTest.added(host, "Rana Aslam", 0);
         FarmersTest.added(host, "Old Farmer", 1);
-        Activity screen = MenuSteps.open(host, day, R.id.nav_new_customer_history);
+        Activity screen = SignedIn.open(host, day, R.id.nav_new_customer_history);
         List<String> texts = FarmersTest.shown(screen);
         assertTrue(texts.contains("Rana Aslam"));
         assertFalse(texts.contains("Old Farmer"));

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.AddNewFarmer.Models.FarmerNewAdd;
 import com.application.bmc.prosafe.Activities.Database;
-import com.application.bmc.prosafe.Activities.MenuSteps;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.R;
 
 import org.junit.After;
@@ -82,7 +82,7 @@ public class AddNewFarmerTest {
 
     /** Taps "+", lets the camera write a photo and return, and waits for the compressed photo in the strip. */
     private void takePhoto(Activity screen, AddNewFarmer.Frag_AddNewFarmer form) throws Exception {
-        MenuSteps.tap(form.recyclerViewImg, 0);
+        SignedIn.tap(form.recyclerViewImg, 0);
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         Bitmap picture = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(form.photoFile)) {
@@ -101,7 +101,7 @@ public class AddNewFarmerTest {
 
     @Test
     public void farmerWithPhotoIsSentAndListed() throws Exception {
-        Activity screen = MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_add_farmer);
+        Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_add_farmer);
         AddNewFarmer.Frag_AddNewFarmer form = openForm(screen);
         fill(form.rootView, "03001112233");
         takePhoto(screen, form);
@@ -111,8 +111,8 @@ public class AddNewFarmerTest {
         db.close();
 
         form.rootView.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Farmer Added Successfully"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Farmer Added Successfully"));
         Uploads.Received sent = host.server.uploads.farmers.get(0);
         assertEquals("Rana Aslam", sent.item.get("FirstName").getAsString());
         assertEquals("1001", sent.item.get("EmployeeID").getAsString());
@@ -127,21 +127,21 @@ public class AddNewFarmerTest {
 
     @Test
     public void formRefusesMissingFieldsDuplicatesAndDeletesPhotos() throws Exception {
-        Activity screen = MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_add_farmer);
+        Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_add_farmer);
         AddNewFarmer.Frag_AddNewFarmer form = openForm(screen);
         View root = form.rootView;
         root.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Farmer Type"));
+        assertTrue(SignedIn.toast(host, "Provide Farmer Type"));
         ((Spinner) root.findViewById(R.id.farmertype)).setSelection(1);
         root.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Farmer Name"));
+        assertTrue(SignedIn.toast(host, "Provide Farmer Name"));
         fill(root, "");
         root.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Farmer Phone #"));
+        assertTrue(SignedIn.toast(host, "Provide Farmer Phone #"));
         set(root, R.id.ed_doc_phone_num, "923005550001");
         set(root, R.id.cropacreage1, "");
         root.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Crop Acerage 1 as you Selected Crop Type "));
+        assertTrue(SignedIn.toast(host, "Provide Crop Acerage 1 as you Selected Crop Type "));
 
         // A photo taken then deleted leaves nothing queued for upload.
         takePhoto(screen, form);
@@ -151,7 +151,7 @@ public class AddNewFarmerTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 720, 300);
         strip.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, form.statusList.size());
         db.open();
         assertTrue(db.getDummyImg("1001").isEmpty());
@@ -160,8 +160,8 @@ public class AddNewFarmerTest {
         // The mobile number of a known customer: the server refuses, the form stays, nothing is kept.
         set(root, R.id.cropacreage1, "2");
         root.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Farmer Already Added"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Farmer Already Added"));
         assertEquals("Already Executed", host.server.uploads.farmers.get(0).reply);
         assertTrue(form.getDialog().isShowing());
         assertTrue(kept().isEmpty());
@@ -169,27 +169,27 @@ public class AddNewFarmerTest {
 
     @Test
     public void farmerKeptForLaterIsResentFromTheList() throws Exception {
-        Activity screen = MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_add_farmer);
+        Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_add_farmer);
         AddNewFarmer.Frag_AddNewFarmer form = openForm(screen);
         fill(form.rootView, "03001112233");
         form.rootView.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(MenuSteps.toast(host, "New Farmer Added in your Local Database"));
+        SignedIn.answer(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(SignedIn.toast(host, "New Farmer Added in your Local Database"));
         assertEquals("NotSynced", kept().get(0).getIsExecuted());
         assertTrue(host.server.uploads.farmers.isEmpty());
 
         RecyclerView list = screen.findViewById(R.id.list);
-        MenuSteps.tap(list, 0);
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Farmer Added Successfully"));
+        SignedIn.tap(list, 0);
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Farmer Added Successfully"));
         assertEquals("Cotton", host.server.uploads.farmers.get(0).item.get("CropType1").getAsString());
         FarmerNewAdd row = kept().get(0);
         assertEquals("Synced", row.getIsExecuted());
         assertEquals("Cotton", row.getFarmerCropType1());
         assertEquals("2", row.getFarmerCropAcreage1());
 
-        MenuSteps.tap(list, 0);
-        assertTrue(MenuSteps.toast(host, "Farmer Already Saved"));
+        SignedIn.tap(list, 0);
+        assertTrue(SignedIn.toast(host, "Farmer Already Saved"));
         assertEquals(1, host.server.uploads.farmers.size());
     }
 }

@@ -68,7 +68,7 @@ public class AttendanceTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Couldn't get the location. Make sure location is enabled on the device", ShadowToast.getTextOfLatestToast());
 
-        SignedIn.fix(screen);
+        SignedIn.fix(host, 30.1575, 71.4782);
         SignedIn.settle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.settle();

@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.ContactPoint;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,13 +53,13 @@ public class ContactPointVisitTest {
 
     @Test
     public void visitIsConfirmedUploadedAndListed() throws Exception {
-        ContactPointVisitActivity cp = (ContactPointVisitActivity) CallSteps.sheet(host, CallSteps.dayView(host), R.id.nav_contact_point);
-        visit(cp, 1, CallSteps.fix(host, 30.1576, 71.4783));
+        ContactPointVisitActivity cp = (ContactPointVisitActivity) SignedIn.open(host, CallSteps.dayView(host), R.id.nav_contact_point);
+        visit(cp, 1, SignedIn.fix(host, 30.1576, 71.4783));
         assertTrue(host.waitFor(() -> "Activity Saved Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("41", host.server.contactPoints.visits.get(0).item.get("ContactPointId").getAsString());
         assertEquals("30.1576", host.server.contactPoints.visits.get(0).item.get("Latitude").getAsString());
 
-        SavedManagerExeActivity saved = (SavedManagerExeActivity) CallSteps.sheet(host, cp, R.id.nav_saved_contact_points);
+        SavedManagerExeActivity saved = (SavedManagerExeActivity) SignedIn.open(host, cp, R.id.nav_saved_contact_points);
         ListView list = saved.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(AppHost.visibleTexts(saved).contains("Multan Office"));
@@ -66,15 +67,15 @@ public class ContactPointVisitTest {
 
     @Test
     public void outOfRangeAndSecondVisitAreRefused() throws Exception {
-        ContactPointVisitActivity cp = (ContactPointVisitActivity) CallSteps.sheet(host, CallSteps.dayView(host), R.id.nav_contact_point);
+        ContactPointVisitActivity cp = (ContactPointVisitActivity) SignedIn.open(host, CallSteps.dayView(host), R.id.nav_contact_point);
         // Khanewal Depot is some 45 km away; employee 1001 has a 200 m radius and no geofencing.
-        visit(cp, 2, CallSteps.fix(host, 30.1576, 71.4783));
+        visit(cp, 2, SignedIn.fix(host, 30.1576, 71.4783));
         assertEquals("Unable to execute the call since you're out of range ", ShadowToast.getTextOfLatestToast());
         assertTrue(host.server.contactPoints.visits.isEmpty());
 
-        visit(cp, 1, CallSteps.fix(host, 30.1576, 71.4783));
+        visit(cp, 1, SignedIn.fix(host, 30.1576, 71.4783));
         assertTrue(host.waitFor(() -> "Activity Saved Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        visit(cp, 1, CallSteps.fix(host, 30.1577, 71.4783));
+        visit(cp, 1, SignedIn.fix(host, 30.1577, 71.4783));
         assertTrue(host.waitFor(() -> "Already Marked Contact Point".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, host.server.contactPoints.visits.size());
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.application.bmc.prosafe.Activities.FromStart;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.Activities.Quiz.QuizActivity;
 import com.application.bmc.prosafe.R;
 
@@ -51,7 +51,7 @@ public class DayViewActivityTest {
 
     /** One line per shown row: name, mobile, city, type, activity, call type, and whether Submit is enabled. */
     private static List<String> rows(DayViewActivity day) {
-        FromStart.texts(day);
+        SignedIn.texts(day);
         RecyclerView list = day.findViewById(R.id.list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -80,7 +80,7 @@ public class DayViewActivityTest {
 
     @Test
     public void listsTheDaysPlansAndAnotherDate() throws Exception {
-        DayViewActivity day = FromStart.dayView(host, "1001", "923001234567");
+        DayViewActivity day = SignedIn.dayView(host, "1001", "923001234567");
         LocalDate today = LocalDate.now();
         assertEquals(Arrays.asList(
                 "Dr Ahmed Khan|923005550001|Multan|Consultant|Call|Single",
@@ -89,10 +89,10 @@ public class DayViewActivityTest {
                 "Kamran Traders|923005550005|Multan|Trader|Marketing| [Submit]"), waitForRows(day, "Dr Ahmed Khan"));
         String shown = today.getMonthValue() + "/" + today.getDayOfMonth() + "/" + today.getYear();
         assertEquals(shown, ((TextView) day.findViewById(R.id.date)).getText().toString());
-        assertEquals(Arrays.asList("9003", "9001", "9002", "9004"), FromStart.column(host,
+        assertEquals(Arrays.asList("9003", "9001", "9002", "9004"), SignedIn.column(host,
                 "SELECT plannerID FROM DailyCallsData WHERE Date = ? AND EmpId = '1001' ORDER BY id", shown));
-        assertTrue(FromStart.texts(day).contains("Ali Raza"));
-        assertTrue(FromStart.texts(day).contains("+923001234567"));
+        assertTrue(SignedIn.texts(day).contains("Ali Raza"));
+        assertTrue(SignedIn.texts(day).contains("+923001234567"));
 
         TextView badge = (TextView) ((ViewGroup) day.findViewById(R.id.badge)).getChildAt(0);
         assertEquals("1", badge.getText().toString());
@@ -106,7 +106,7 @@ public class DayViewActivityTest {
 
     @Test
     public void offlineViewFromCacheShowsTheCachedPlans() throws Exception {
-        DayViewActivity day = FromStart.dayView(host, "1001", "923001234567");
+        DayViewActivity day = SignedIn.dayView(host, "1001", "923001234567");
         waitForRows(day, "Dr Ahmed Khan");
         shadowOf(host.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
@@ -122,7 +122,7 @@ public class DayViewActivityTest {
 
     @Test
     public void noPlansAndServerDown() throws Exception {
-        DayViewActivity day = FromStart.dayView(host, "1001", "923001234567");
+        DayViewActivity day = SignedIn.dayView(host, "1001", "923001234567");
         waitForRows(day, "Dr Ahmed Khan");
         pickDate(day, LocalDate.now().plusDays(2));
         assertEquals(Arrays.asList("No Plans|||||"), waitForRows(day, "No Plans"));

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
-import com.application.bmc.prosafe.Activities.MenuSteps;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.R;
 
 import org.junit.After;
@@ -79,10 +79,10 @@ public class LocationRequestTest {
 
     @Test
     public void requestIsSentWithTheFix() throws Exception {
-        Activity screen = MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_location_request);
+        Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_location_request);
         fix();
         request(screen, "Moved to the new clinic");
-        assertTrue(MenuSteps.toast(host, "Saved Successfully"));
+        assertTrue(SignedIn.toast(host, "Saved Successfully"));
         Map<String, String> sent = host.server.customers.locationRequests.get(0);
         assertEquals("1001", sent.get("empId"));
         assertEquals(((DocLocationReset) screen).docId.get(0), sent.get("docId"));
@@ -95,47 +95,47 @@ public class LocationRequestTest {
 
     @Test
     public void requestWithoutFixOrTwiceIsRefused() throws Exception {
-        Activity day = MenuSteps.dayView(host);
-        Activity screen = MenuSteps.open(host, day, R.id.nav_location_request);
+        Activity day = SignedIn.dayView(host);
+        Activity screen = SignedIn.open(host, day, R.id.nav_location_request);
         request(screen, "No fix yet");
-        assertTrue(MenuSteps.toast(host, "Something Went Wrong"));
+        assertTrue(SignedIn.toast(host, "Something Went Wrong"));
         assertTrue(saved().isEmpty());
 
         fix();
         request(screen, "Moved");
-        assertTrue(MenuSteps.toast(host, "Saved Successfully"));
-        screen = MenuSteps.open(host, host.follow(host.nextStarted(1000)), R.id.nav_location_request);
+        assertTrue(SignedIn.toast(host, "Saved Successfully"));
+        screen = SignedIn.open(host, host.follow(host.nextStarted(1000)), R.id.nav_location_request);
         fix();
         request(screen, "Moved again");
-        assertTrue(MenuSteps.toast(host, "Location history already exists against the doctor"));
+        assertTrue(SignedIn.toast(host, "Location history already exists against the doctor"));
         assertEquals(1, host.server.customers.locationRequests.size());
         assertEquals(1, saved().size());
     }
 
     @Test
     public void offlineRequestIsKeptAndSentFromSavedRequests() throws Exception {
-        Activity screen = MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_location_request);
+        Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_location_request);
         fix();
-        NetworkInfo network = MenuSteps.offline(host);
+        NetworkInfo network = SignedIn.offline(host);
         request(screen, "Moved to the new clinic");
-        assertTrue(MenuSteps.toast(host, "This Saved in your Local Database"));
+        assertTrue(SignedIn.toast(host, "This Saved in your Local Database"));
         assertEquals("UnExecuted", saved().get(0).Status);
         assertEquals("30.19", saved().get(0).lat);
         assertTrue(host.server.customers.locationRequests.isEmpty());
 
-        MenuSteps.online(host, network);
-        Activity list = MenuSteps.open(host, screen, R.id.nav_saved_location_requests);
+        SignedIn.online(host, network);
+        Activity list = SignedIn.open(host, screen, R.id.nav_saved_location_requests);
         ListView rows = list.findViewById(R.id.list);
         tapFirst(rows);
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Saved Successfully"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Saved Successfully"));
         assertEquals(((DocLocationReset) screen).docId.get(0), host.server.customers.locationRequests.get(0).get("docId"));
         assertEquals("Moved to the new clinic", host.server.customers.locationRequests.get(0).get("Note"));
         assertEquals("Executed", saved().get(0).Status);
 
         tapFirst(rows);
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Already Saved"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Already Saved"));
         assertEquals(1, host.server.customers.locationRequests.size());
         assertNull(host.nextStarted(100));
     }

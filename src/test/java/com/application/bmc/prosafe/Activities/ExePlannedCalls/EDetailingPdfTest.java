@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.*;
 import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class EDetailingPdfTest {
 
     @Test
     public void tickedPdfsAreDownloadedAndShownDownloaded() throws Exception {
-        FullScreenDialog fsd = EDetailingSteps.pdfDialog(host, EDetailingSteps.openCall(host, EDetailingSteps.dayView(host)));
+        FullScreenDialog fsd = EDetailingSteps.pdfDialog(host, EDetailingSteps.openCall(host, SignedIn.dayView(host)));
         Dialog dialog = fsd.getDialog();
         assertEquals("Download and Select Pdf", ((TextView) dialog.findViewById(R.id.tv_download)).getText().toString());
         RecyclerView list = dialog.findViewById(R.id.listview);
@@ -90,7 +91,7 @@ public class EDetailingPdfTest {
 
     @Test
     public void selectedPdfIsReadFullScreenAndItsPagesTimedForTheCall() throws Exception {
-        DayViewActivity day = EDetailingSteps.dayView(host);
+        DayViewActivity day = SignedIn.dayView(host);
         host.app.getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE)
                 .edit().putString("pdfTimer", "true").commit();
         ExePlannedActivity call = EDetailingSteps.openCall(host, day);

@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class EDetailingRulesTest {
 
     @Test
     public void downloadDialogsRefuseWhatCannotBeDoneAndKeepToTheDateWindow() throws Exception {
-        DayViewActivity day = EDetailingSteps.dayView(host);
+        DayViewActivity day = SignedIn.dayView(host);
         // More listed files: a PDF and a video for today only (the PDF as long as the brochure), a PDF that ended yesterday.
         SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
         Calendar yesterday = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.*;
 import static com.application.bmc.prosafe.Activities.EDetailingSteps.row;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class EDetailingVideoTest {
 
     @Test
     public void downloadedVideoPlaysFullScreenAndItsWatchTimeIsRecorded() throws Exception {
-        ExePlannedActivity call = EDetailingSteps.openCall(host, EDetailingSteps.dayView(host));
+        ExePlannedActivity call = EDetailingSteps.openCall(host, SignedIn.dayView(host));
         Frag_Videos videos = EDetailingSteps.fragment(call, Frag_Videos.class);
         Dialog dialog = EDetailingSteps.videoDialog(host, call).getDialog();
         assertEquals("Download and Select Video", ((TextView) dialog.findViewById(R.id.tv_download)).getText().toString());

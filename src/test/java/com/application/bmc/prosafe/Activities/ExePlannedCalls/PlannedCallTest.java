@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.ExePlannedCalls;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class PlannedCallTest {
         ExePlannedActivity call = submit(host, day, 1);
         assertTrue(AppHost.visibleTexts(call).contains("Muhammad Aslam"));
         ((EditText) call.findViewById(R.id.notes)).setText("Follow up done");
-        send(host, call, CallSteps.fix(host, 30.1575, 71.4782));
+        send(host, call, SignedIn.fix(host, 30.1575, 71.4782));
 
         assertTrue(host.waitFor(() -> "Call Executed Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject sent = host.server.uploads.calls.get(0).item;
@@ -99,9 +100,9 @@ public class PlannedCallTest {
     @Test
     public void unplannedCallFromTheMenuAndItsChecks() throws Exception {
         DayViewActivity day = CallSteps.dayView(host);
-        ExePlannedActivity call = (ExePlannedActivity) CallSteps.sheet(host, day, R.id.nav_unplanned_call);
+        ExePlannedActivity call = (ExePlannedActivity) SignedIn.open(host, day, R.id.nav_unplanned_call);
         assertEquals("Unplanned Call", call.getTitle().toString());
-        Location fix = CallSteps.fix(host, 30.1575, 71.4782);
+        Location fix = SignedIn.fix(host, 30.1575, 71.4782);
         call.findViewById(R.id.sendbutton).performClick();
         assertEquals("Select Customer", ShadowToast.getTextOfLatestToast());
         // Customers are listed as "DocCode-DoctorName" after the placeholder.
@@ -122,7 +123,7 @@ public class PlannedCallTest {
         assertFalse(sent.has("groupIdPlanned"));
 
         // The same customer again today: refused on the device, before the map.
-        ExePlannedActivity second = (ExePlannedActivity) CallSteps.sheet(host, call, R.id.nav_unplanned_call);
+        ExePlannedActivity second = (ExePlannedActivity) SignedIn.open(host, call, R.id.nav_unplanned_call);
         ((Spinner) second.findViewById(R.id.doc)).setSelection(aslam);
         ((Spinner) second.findViewById(R.id.activities)).setSelection(1);
         second.findViewById(R.id.sendbutton).performClick();
@@ -142,7 +143,7 @@ public class PlannedCallTest {
         assertEquals(200, c.getResponseCode());
 
         DayViewActivity day = CallSteps.dayView(host);
-        send(host, submit(host, day, 1), CallSteps.fix(host, 30.1575, 71.4782));
+        send(host, submit(host, day, 1), SignedIn.fix(host, 30.1575, 71.4782));
         assertTrue(host.waitFor(() -> "Call with Selected Customer Has been done for today".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("Already Executed", host.server.uploads.calls.get(1).reply);
         assertEquals("UnExecuted", savedCalls(host).get(0).get_issend());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.DocNew;
-import com.application.bmc.prosafe.Activities.MenuSteps;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.R;
 
 import org.junit.After;
@@ -68,13 +68,13 @@ public class FarmersTest {
 
     @Test
     public void todaysNewFarmersAreShown() throws Exception {
-        Activity day = MenuSteps.dayView(host);
-        Activity screen = MenuSteps.open(host, day, R.id.nav_farmers);
+        Activity day = SignedIn.dayView(host);
+        Activity screen = SignedIn.open(host, day, R.id.nav_farmers);
         assertEquals("No New Farmer Added Today", ShadowToast.getTextOfLatestToast());
 
         added(host, "Rana Aslam", 0);
         added(host, "Old Farmer", 1);
-        screen = MenuSteps.open(host, screen, R.id.nav_farmers);
+        screen = SignedIn.open(host, screen, R.id.nav_farmers);
         List<String> texts = shown(screen);
         assertTrue(texts.contains("Rana Aslam"));
         assertTrue(texts.contains("Multan"));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
-import com.application.bmc.prosafe.Activities.MenuSteps;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.Models.AddDocNew;
 import com.application.bmc.prosafe.R;
 
@@ -51,7 +51,7 @@ public class NewDoctorTest {
     }
 
     private NewDoctorActivtiy form() throws Exception {
-        return (NewDoctorActivtiy) MenuSteps.open(host, MenuSteps.dayView(host), R.id.nav_new_customer);
+        return (NewDoctorActivtiy) SignedIn.open(host, SignedIn.dayView(host), R.id.nav_new_customer);
     }
 
     private void fill(Activity form, String name, String mobile, String frequency) {
@@ -86,8 +86,8 @@ public class NewDoctorTest {
         assertEquals("+92-300-7778899", ((EditText) form.findViewById(R.id.doc_phone_num)).getText().toString());
 
         form.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "New Customer Successfully Added"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "New Customer Successfully Added"));
 
         Map<String, String> sent = host.server.customers.newCustomers.get(0);
         assertEquals("Dr Sana Malik", sent.get("DoctorName"));
@@ -106,23 +106,23 @@ public class NewDoctorTest {
     public void formRefusesMissingOrWrongFieldsAndServerRefusalFreesTheScreen() throws Exception {
         NewDoctorActivtiy form = form();
         form.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Doctor Name"));
+        assertTrue(SignedIn.toast(host, "Provide Doctor Name"));
         fill(form, "Dr Sana Malik", "3007778899", "5");
         ((Spinner) form.findViewById(R.id.doc_class)).setSelection(0);
         form.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Class"));
+        assertTrue(SignedIn.toast(host, "Provide Class"));
         ((Spinner) form.findViewById(R.id.doc_class)).setSelection(1);
         form.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Frequency cannot be greater than 3"));
+        assertTrue(SignedIn.toast(host, "Frequency cannot be greater than 3"));
         ((EditText) form.findViewById(R.id.doc_frequency)).setText("1");
         ((EditText) form.findViewById(R.id.doc_phone_num)).setText("300123");
         form.findViewById(R.id.sendbutton).performClick();
-        assertTrue(MenuSteps.toast(host, "Provide Valid Mobile Number 1"));
+        assertTrue(SignedIn.toast(host, "Provide Valid Mobile Number 1"));
 
         // A number a customer has already: the server refuses, the wait dialog closes, nothing is kept.
         ((EditText) form.findViewById(R.id.doc_phone_num)).setText("3005550001");
         form.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(host.waitFor(() -> host.server.customers.newCustomers.size() == 1
                 && !ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(saved().isEmpty());
@@ -133,27 +133,27 @@ public class NewDoctorTest {
     public void offlineCustomerIsKeptAndSentFromSavedCustomers() throws Exception {
         NewDoctorActivtiy form = form();
         fill(form, "Dr Sana Malik", "3007778899", "1");
-        NetworkInfo network = MenuSteps.offline(host);
+        NetworkInfo network = SignedIn.offline(host);
         form.findViewById(R.id.sendbutton).performClick();
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Data Saved in Your Local DB"));
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Data Saved in Your Local DB"));
         assertEquals("Unexecuted", saved().get(0).getIsSend());
         assertTrue(host.server.customers.newCustomers.isEmpty());
 
-        MenuSteps.online(host, network);
+        SignedIn.online(host, network);
         Activity day = host.follow(host.nextStarted(1000));
-        SavedNewDoctors list = (SavedNewDoctors) MenuSteps.open(host, day, R.id.nav_saved_new_customers);
+        SavedNewDoctors list = (SavedNewDoctors) SignedIn.open(host, day, R.id.nav_saved_new_customers);
         RecyclerView rows = list.findViewById(R.id.farmers);
-        MenuSteps.tap(rows, 0);
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "New Customer Successfully Added"));
+        SignedIn.tap(rows, 0);
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "New Customer Successfully Added"));
         assertEquals("Dr Sana Malik", host.server.customers.newCustomers.get(0).get("DoctorName"));
         assertEquals("Executed", saved().get(0).getIsSend());
 
         // The rebuilt list still takes taps: the row is now refused as sent.
-        MenuSteps.tap(rows, 0);
-        MenuSteps.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(MenuSteps.toast(host, "Already Execute"));
+        SignedIn.tap(rows, 0);
+        SignedIn.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.toast(host, "Already Execute"));
         assertEquals(1, host.server.customers.newCustomers.size());
         assertFalse(saved().isEmpty());
     }

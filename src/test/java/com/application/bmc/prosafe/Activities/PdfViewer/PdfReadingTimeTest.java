@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.PdfViewer;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +53,8 @@ public class PdfReadingTimeTest {
 
     @Test
     public void pageTimesAreBookedAndReviewed() throws Exception {
-        DayViewActivity day = EDetailingSteps.dayView(host);
-        Intent reading = EDetailingSteps.menuRow(host, day, R.id.nav_pdf_reading);
+        DayViewActivity day = SignedIn.dayView(host);
+        Intent reading = SignedIn.row(host, day, R.id.nav_pdf_reading);
         assertEquals(PdfViewerActivity.class.getName(), reading.getComponent().getClassName());
         ActivityController<PdfViewerActivity> screen = Robolectric.buildActivity(PdfViewerActivity.class, reading).create().start().resume();
         // pdfium can't load here, so the viewer never reports a load or a page. Once the view has a
@@ -82,7 +83,7 @@ public class PdfReadingTimeTest {
         assertEquals(7, db.getFileDataByPageNumber(1, 0).get(0).getTimeCount());
         assertEquals(3, db.getFileDataByPageNumber(1, 1).get(0).getTimeCount());
 
-        Intent sessions = EDetailingSteps.menuRow(host, day, R.id.nav_pdf_sessions);
+        Intent sessions = SignedIn.row(host, day, R.id.nav_pdf_sessions);
         PdfFileSelectionActivity files = (PdfFileSelectionActivity) host.follow(sessions);
         ListView fileList = files.findViewById(R.id.fileList);
         assertEquals(1, fileList.getAdapter().getCount());

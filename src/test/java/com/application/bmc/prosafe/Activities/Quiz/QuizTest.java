@@ -57,7 +57,7 @@ public class QuizTest {
         DayViewActivity day = SignedIn.dayView(host);
         day.findViewById(R.id.badge).performClick();
         QuizActivity q = (QuizActivity) host.follow(host.nextStarted(5000));
-        SignedIn.providersOn(q);
+        SignedIn.providersOn(host);
         Spinner sector = q.findViewById(R.id.sector);
         assertEquals(2, sector.getCount());
         q.findViewById(R.id.button).performClick();
@@ -76,7 +76,7 @@ public class QuizTest {
         SignedIn.settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         SignedIn.settle();
-        SignedIn.fix(q);
+        SignedIn.fix(host, 30.1575, 71.4782);
         assertTrue(host.waitFor(() -> "The Quiz is Saved in your Local Database".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<QuizDataSendingJson> rows = saved();
         assertEquals(1, rows.size());

@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.SavedCalls;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class SavedCallsTest {
         host.prefs().edit().putString("BaseUrl", DOWN).commit();
         ((androidx.recyclerview.widget.RecyclerView) day.findViewById(R.id.list)).getChildAt(1).findViewById(R.id.ec).performClick();
         ExePlannedActivity call = (ExePlannedActivity) host.follow(host.nextStarted(5000));
-        android.location.Location fix = CallSteps.fix(host, 30.1575, 71.4782);
+        android.location.Location fix = SignedIn.fix(host, 30.1575, 71.4782);
         call.findViewById(R.id.sendbutton).performClick();
         CallSteps.map(host, call, fix).getView().findViewById(R.id.yes).performClick();
         assertTrue(host.waitFor(() -> "Call saved. It will be sent when internet is available".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -81,7 +82,7 @@ public class SavedCallsTest {
     public void unsentCallIsListedAndResent() throws Exception {
         DayViewActivity day = callWhileServerDown();
         host.prefs().edit().putString("BaseUrl", host.server.url()).commit();
-        Saved_Calls screen = (Saved_Calls) CallSteps.sheet(host, day, R.id.nav_saved_calls);
+        Saved_Calls screen = (Saved_Calls) SignedIn.open(host, day, R.id.nav_saved_calls);
         ListView list = screen.findViewById(R.id.list);
         assertTrue(AppHost.visibleTexts(screen).contains("Muhammad Aslam"));
         ((RadioButton) screen.findViewById(R.id.unplanned)).performClick();
@@ -102,7 +103,7 @@ public class SavedCallsTest {
     @Test
     public void serverDownAndErrorCalls() throws Exception {
         DayViewActivity day = callWhileServerDown();
-        Saved_Calls screen = (Saved_Calls) CallSteps.sheet(host, day, R.id.nav_saved_calls);
+        Saved_Calls screen = (Saved_Calls) SignedIn.open(host, day, R.id.nav_saved_calls);
         // Still down: the call stays unsent and the screen stays up.
         tapYes(screen, 0);
         assertTrue(host.waitFor(() -> "Waiting for server connection".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -115,7 +116,7 @@ public class SavedCallsTest {
         db.open();
         db.updateCallWithObject(call, call.getEntryid());
         db.close();
-        screen = (Saved_Calls) CallSteps.sheet(host, screen, R.id.nav_saved_calls);
+        screen = (Saved_Calls) SignedIn.open(host, screen, R.id.nav_saved_calls);
         tapYes(screen, 0);
         AlertDialog delete = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Error in Call !", shadowOf(delete).getTitle().toString());

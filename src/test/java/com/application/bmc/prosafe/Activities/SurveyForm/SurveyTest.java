@@ -60,7 +60,7 @@ public class SurveyTest {
     public void fillInAndSaveForLater() throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
         Survey_Activity s = (Survey_Activity) SignedIn.open(host, day, R.id.nav_survey);
-        SignedIn.providersOn(s);
+        SignedIn.providersOn(host);
         Spinner sector = s.findViewById(R.id.sector);
         // the one-day form is listed, the past one is not
         assertEquals(3, sector.getCount());
@@ -95,7 +95,7 @@ public class SurveyTest {
         SignedIn.settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         SignedIn.settle();
-        SignedIn.fix(s);
+        SignedIn.fix(host, 30.1575, 71.4782);
         assertTrue(toast("The Calls is Saved in your Local Database", 10000));
         List<SurveyDataSendingJson> rows = saved();
         assertEquals(1, rows.size());

@@ -1,5 +1,6 @@
 package com.application.bmc.prosafe.Activities.Videos_eDetailing;
 
+import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class BundledVideosTest {
 
     @Test
     public void listedTitlePlaysItsBundledVideo() throws Exception {
-        Intent toList = EDetailingSteps.menuRow(host, EDetailingSteps.dayView(host), R.id.nav_videos);
+        Intent toList = SignedIn.row(host, SignedIn.dayView(host), R.id.nav_videos);
         VideosListActivity list = (VideosListActivity) host.follow(toList);
         ListView titles = list.findViewById(R.id.listView);
         assertEquals(5, titles.getAdapter().getCount());
