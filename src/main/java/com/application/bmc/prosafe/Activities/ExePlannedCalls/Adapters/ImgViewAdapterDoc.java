@@ -16,19 +16,19 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Photo strip of the new-farmer form: ImgViewAdapter over ImgViewDoc entries. An entry named "+"
- * is drawn as the add tile; every other entry shows its picture (getImg_name_uri, a file path)
+ * Photo strip of the new-farmer form (and, through ImgViewAdapter, of the new-customer form). An
+ * entry named "+" is drawn as the add tile; every other entry shows its picture (getImg_name_uri, a file path)
  * through Glide. Taps and long presses are reported with the position.
  */
 public class ImgViewAdapterDoc extends RecyclerView.Adapter<ImgViewAdapterDoc.HomeViewHolder> {
 
     private Activity context;
-    private List<ImgViewDoc> statusList;
+    private List<? extends ImgViewDoc> statusList;
     private int rowLayout;
     OnItemClickListener onItemClickListener;
     OnItemLongClickListener onItemLongClickListener;
 
-    public ImgViewAdapterDoc(Activity context, List<ImgViewDoc> statusList) {
+    public ImgViewAdapterDoc(Activity context, List<? extends ImgViewDoc> statusList) {
         this.context = context;
         this.statusList = statusList;
         this.rowLayout = R.layout.item_img_view;
