@@ -11,32 +11,17 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Application.MainApplication;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import host.AppHost;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class LoginTest extends AppTest {
 
     private Login login(String empId, String mobile) throws Exception {
         Intent toLogin = host.nextStarted(10000);

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Application.MainApplication;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +27,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import host.AppHost;
-
 /** Job 3 and 7: the navigation sheet and the Day view's tiles open their screens; Logout forgets the login. */
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
+public class NavigationTest extends AppTest {
 
-    AppHost host;
     DayViewActivity day;
 
     @Before
     public void start() throws Exception {
-        host = new AppHost();
         day = SignedIn.dayView(host, "1001", "923001234567");
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
     }
 
     private ViewGroup openSheet() {

@@ -14,11 +14,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +31,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import host.AppHost;
-
 /** Jobs 4 and 5: Refresh from the menu, and the sample balances SampleDetails shows from the download. */
 @RunWith(RobolectricTestRunner.class)
-public class RefreshAndSamplesTest {
+public class RefreshAndSamplesTest extends AppTest {
 
-    AppHost host;
     DayViewActivity day;
 
     @Before
     public void start() throws Exception {
-        host = new AppHost();
         day = SignedIn.dayView(host, "1001", "923001234567");
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
     }
 
     private void menuRow(int id) {

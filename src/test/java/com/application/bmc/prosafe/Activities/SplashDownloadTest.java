@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +19,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import host.AppHost;
-
 /** Job 1: the master-data download Splash runs after login fills the tables and settings the screens read. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashDownloadTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class SplashDownloadTest extends AppTest {
 
     private List<String> col(String sql) {
         return SignedIn.column(host, sql);

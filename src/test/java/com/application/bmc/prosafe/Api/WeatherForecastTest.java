@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.ExtraClass;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Models.City;
 import com.application.bmc.prosafe.Models.Weather;
 import com.application.bmc.prosafe.Models.api.weather.CurrentConditionResponse;
 import com.application.bmc.prosafe.Models.api.weather.HourlyResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-import host.AppHost;
 import io.realm.Realm;
 
 /**
@@ -31,20 +30,13 @@ import io.realm.Realm;
  * replacement and the refused city are one test against one stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherForecastTest {
+public class WeatherForecastTest extends AppTest {
 
-    AppHost host;
     final String[] failed = new String[1];
 
     @Before
     public void start() throws Exception {
-        host = new AppHost();
         ExtraClass.WeatherApiUrl = host.server.url();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
     }
 
     private List<Weather> stored(String cityId) {

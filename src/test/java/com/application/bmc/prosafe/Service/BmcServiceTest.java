@@ -14,9 +14,9 @@ import com.application.bmc.prosafe.Activities.AddNewFarmer.Models.FarmerNewAdd;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Application.MainApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +30,15 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 
-import host.AppHost;
-
 /** Job 6: one cycle of the background upload sends the saved call, the new farmer and the photo. */
 @RunWith(RobolectricTestRunner.class)
-public class BmcServiceTest {
+public class BmcServiceTest extends AppTest {
 
     static final int TIMER = 1000;
-    AppHost host;
     SharedPreferences s;
 
     @Before
     public void start() throws Exception {
-        host = new AppHost();
         SignedIn.dayView(host, "1001", "923001234567");
         s = host.app.getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE);
         s.edit().putInt("serviceTimer", TIMER).commit();
@@ -68,11 +64,6 @@ public class BmcServiceTest {
         db.insertFarmerNewAdd(farmer);
         db.insertDummyImg("1001", photo.getPath(), "No", "2", photo.getName());
         db.close();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
     }
 
     private String callState() {

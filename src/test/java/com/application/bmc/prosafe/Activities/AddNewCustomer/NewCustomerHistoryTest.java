@@ -10,32 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Farmers.FarmersTest;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import host.AppHost;
-
 @RunWith(RobolectricTestRunner.class)
-public class NewCustomerHistoryTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class NewCustomerHistoryTest extends AppTest {
 
     @Test
     public void todaysNewCustomersAreShown() throws Exception {

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.AddNewFarmer.Models.FarmerNewAdd;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,11 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import host.AppHost;
 import standin.Uploads;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddNewFarmerTest {
+public class AddNewFarmerTest extends AppTest {
 
-    AppHost host;
     Database db;
 
     @Before
@@ -47,13 +45,7 @@ public class AddNewFarmerTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        host = new AppHost();
         db = new Database(host.app);
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
     }
 
     /** The farmer screen from the menu, with its new-farmer dialog open. */

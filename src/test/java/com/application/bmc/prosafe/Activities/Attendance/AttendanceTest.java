@@ -12,10 +12,9 @@ import android.widget.Spinner;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +29,7 @@ import java.util.List;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class AttendanceTest extends AppTest {
 
     private List<Saved_Atten_Model> rows() {
         Database db = new Database(host.app);

@@ -12,10 +12,9 @@ import android.widget.Spinner;
 
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.CallSteps;
 import com.application.bmc.prosafe.Activities.SavedContactPoint.SavedManagerExeActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactPointVisitTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class ContactPointVisitTest extends AppTest {
 
     /** Picks the contact point, sends, confirms the map at the fix and the "Execute Activity" dialog. */
     private void visit(ContactPointVisitActivity cp, int point, Location fix) {

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.Activities.Quiz.QuizActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import host.AppHost;
-
 /** Job 2: the day plan of the logged-in employee, its cache, another date, and the quiz badge. */
 @RunWith(RobolectricTestRunner.class)
-public class DayViewActivityTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class DayViewActivityTest extends AppTest {
 
     /** One line per shown row: name, mobile, city, type, activity, call type, and whether Submit is enabled. */
     private static List<String> rows(DayViewActivity day) {

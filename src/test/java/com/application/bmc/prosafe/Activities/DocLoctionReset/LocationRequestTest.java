@@ -16,10 +16,9 @@ import android.widget.ListView;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.Map;
 
-import host.AppHost;
-
 @RunWith(RobolectricTestRunner.class)
-public class LocationRequestTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class LocationRequestTest extends AppTest {
 
     private void fix() {
         LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);

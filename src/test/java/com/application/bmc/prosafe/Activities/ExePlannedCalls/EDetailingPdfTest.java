@@ -21,12 +21,11 @@ import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_Pla
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.PdfEDetailFileRecord;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.PdfFilesModel;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.fullscreenpdf.PdffullscreenActivity;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Application.MainApplication;
 import com.application.bmc.prosafe.DownloadPdf.FullScreenDialog;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,23 +41,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import host.AppHost;
-
 /** E-detailing PDFs in the call screen: download, select, read full screen (PDF rendering itself can't run here). */
 @RunWith(RobolectricTestRunner.class)
-public class EDetailingPdfTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class EDetailingPdfTest extends AppTest {
 
     private File local(String serverPath) {
         return new File(host.app.getExternalFilesDir(null), serverPath.substring(serverPath.lastIndexOf('/') + 1));

@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +30,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import host.AppHost;
-
 /** The PDF and video download dialogs of the call screen: their refusals, and which listed files they show. */
 @RunWith(RobolectricTestRunner.class)
-public class EDetailingRulesTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class EDetailingRulesTest extends AppTest {
 
     @Test
     public void downloadDialogsRefuseWhatCannotBeDoneAndKeepToTheDateWindow() throws Exception {

@@ -19,10 +19,9 @@ import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_Vid
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.PdfFilesModel;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.VideoEDetailFileRecordModel;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.VideoFilesModel;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import host.AppHost;
-
 /** E-detailing videos in the call screen: download one, play it full screen, its watch time recorded. */
 @RunWith(RobolectricTestRunner.class)
-public class EDetailingVideoTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class EDetailingVideoTest extends AppTest {
 
     @Test
     public void downloadedVideoPlaysFullScreenAndItsWatchTimeIsRecorded() throws Exception {

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import java.util.List;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlannedCallTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class PlannedCallTest extends AppTest {
 
     /** Taps Submit on the day view's row (0 Dr Ahmed Khan, executed; 1 Muhammad Aslam; 2 the group call). */
     static ExePlannedActivity submit(AppHost host, DayViewActivity day, int row) throws Exception {

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.DocNew;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +28,7 @@ import java.util.List;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class FarmersTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class FarmersTest extends AppTest {
 
     /** A new customer as the call screen records it (AllNewFarmer), on the given day's date. */
     public static void added(AppHost host, String name, int daysAgo) {

@@ -19,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Models.AddDocNew;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import host.AppHost;
-
 @RunWith(RobolectricTestRunner.class)
-public class NewDoctorTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class NewDoctorTest extends AppTest {
 
     private NewDoctorActivtiy form() throws Exception {
         return (NewDoctorActivtiy) SignedIn.open(host, SignedIn.dayView(host), R.id.nav_new_customer);

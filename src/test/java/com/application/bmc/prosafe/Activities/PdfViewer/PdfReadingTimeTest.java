@@ -13,12 +13,11 @@ import android.widget.TextView;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
 import com.application.bmc.prosafe.Activities.PdfViewer.database.DatabaseHandler;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.Callbacks;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import host.AppHost;
-
 /** The menu's PDF reading screen books seconds per page; the sessions screen shows what was booked. */
 @RunWith(RobolectricTestRunner.class)
-public class PdfReadingTimeTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class PdfReadingTimeTest extends AppTest {
 
     private void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -15,10 +15,9 @@ import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.CallSteps;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.ExePlannedActivity;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +29,9 @@ import java.util.List;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class SavedCallsTest {
+public class SavedCallsTest extends AppTest {
 
     static final String DOWN = "http://127.0.0.1:9/";
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
 
     /** The planned call on Muhammad Aslam, made while the server is down; back on the day view. */
     private DayViewActivity callWhileServerDown() throws Exception {

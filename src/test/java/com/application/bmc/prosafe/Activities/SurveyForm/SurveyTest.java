@@ -15,10 +15,9 @@ import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.SurveyDataSendingJson;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import host.AppHost;
-
 @RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class SurveyTest extends AppTest {
 
     private boolean toast(String text, long millis) {
         return host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), millis);

@@ -9,31 +9,16 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import host.AppHost;
-
 /** The menu's bundled videos: a listed title plays its own packaged video. */
 @RunWith(RobolectricTestRunner.class)
-public class BundledVideosTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class BundledVideosTest extends AppTest {
 
     @Test
     public void listedTitlePlaysItsBundledVideo() throws Exception {
