@@ -144,9 +144,9 @@ public class ExtraClass {
     public static void open(Activity activity, int id) {
         if (id == R.id.nav_refresh) {
             new RefreshData(activity);
-        } else if (id == R.id.nav_unplanned_call) {
+        } else if (id == R.id.nav_unplanned_call || id == R.id.nav_group_call) {
             isplanned = false;
-            isSingle = true;
+            isSingle = id == R.id.nav_unplanned_call;
             activity.startActivity(new Intent(activity, ExePlannedActivity.class));
         } else if (id == R.id.nav_logout) {
             logout(activity);

@@ -179,10 +179,10 @@ public class Frag_PdfReader extends Fragment {
                     .show();
         }
 
-        // Paging and play stay disabled until enabled elsewhere. Back and next only turn on
-        // together with play, so paging is tied to the running timer.
+        // Play is enabled; back and next only turn on together with play, so paging is tied to
+        // the running timer.
         pdfBack.setEnabled(false);
-        pdfPlayPause.setEnabled(false);
+        pdfPlayPause.setEnabled(true);
         pdfNext.setEnabled(false);
         try {
             pdfMenu.setOnClickListener(new View.OnClickListener() {

@@ -197,9 +197,9 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
 
                     // Both bounds are exclusive. A form running from day 1 to day 5 is listed from
                     // just after midnight of day 1 until just before midnight of day 5, so it is
-                    // hidden for all of day 5. The second clause only applies when start and end
-                    // parse to the same instant.
-                    if ((currentTime.after(strDate) && currentTime.before(strDateB)) || (currentTime.equals(strDate) && currentTime.equals(strDateB))) {
+                    // hidden for all of day 5. A one-day form (start equals end) is listed on that
+                    // day.
+                    if ((currentTime.after(strDate) && currentTime.before(strDateB)) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
                         segList.add(surveyForms.get(i).getFormName());
                         segList1.add(surveyForms.get(i).getId());
                     }
@@ -964,9 +964,11 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                         try {
                             final String[] arr = spinner.getTag().toString().split("~");
                             int checkingIndex = Integer.parseInt(arr[0]);
-                            // Editability is read from the selected option rather than from the
-                            // tag, because one tag serves the whole spinner and cannot tell its
-                            // options apart.
+                            // The answer id and editability are read from the selected option
+                            // rather than from the tag, because one tag serves the whole spinner
+                            // and cannot tell its options apart. The placeholder's id is null, so
+                            // an unanswered dropdown stops the save at the answers check.
+                            arr[1] = datas.get(i).getAnswerId();
                             if (datas.get(i).getIsEditable().equalsIgnoreCase("1")) {
                                 final View views = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_answer, null);
                                 final AlertDialog.Builder alerDialogBuilder = new AlertDialog.Builder(getActivity());
@@ -1224,19 +1226,19 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
     /**
      * Returns the index of the entry this answer should overwrite, or -1 when a new entry must be
      * added. Radio and text questions keep at most one entry per question, so only the question id
-     * is compared for them. Any type other than rb, txt or cb never matches, so it always gets a
-     * new entry.
+     * is compared for them; so do dropdowns, whose tag carries their placeholder's type "A". Any
+     * other type never matches, so it always gets a new entry.
      */
     public int checkingIfAsnwerExist(String questionId, String answerId, String type) {
 
         for (int i = 0; i < questionAndAnswerJsons.size(); i++) {
 
-            if (type.equals("rb") || type.equals("txt")) {
+            if (type.equals("rb") || type.equals("txt") || type.equals("A")) {
                 if (questionAndAnswerJsons.get(i).getQuestionId().equals(questionId))
                     return i;
             } else {
                 // Check boxes allow several answers per question, so match on the answer too
-                if (type.equals("cb") && questionAndAnswerJsons.get(i).getQuestionId().equals(questionId) & questionAndAnswerJsons.get(i).getAnswerId().equals(answerId))
+                if (type.equals("cb") && questionAndAnswerJsons.get(i).getQuestionId().equals(questionId) && questionAndAnswerJsons.get(i).getAnswerId().equals(answerId))
                     return i;
             }
 
