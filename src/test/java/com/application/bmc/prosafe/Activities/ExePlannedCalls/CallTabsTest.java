@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,16 +14,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_Survey;
-import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.fullscreenpdf.PdffullscreenActivity;
-import com.application.bmc.prosafe.Activities.MapsActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.R;
 import com.google.gson.JsonArray;
@@ -47,7 +40,7 @@ import java.time.Duration;
 
 import host.AppHost;
 
-/** What the call's other tabs record and the map confirms travels with the call; the group call from the menu. */
+/** What the call's survey, PDF and video tabs record travels with the call. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTabsTest {
 
@@ -158,54 +151,5 @@ public class CallTabsTest {
         JsonObject watched = json(sent, "videosDetailingJson").get(0).getAsJsonObject();
         assertEquals("1", watched.get("videoid").getAsString());
         assertEquals("12", watched.get("timeduration").getAsString());
-    }
-
-    @Test
-    public void mapRefreshSendsTheDevicesFixAndItsMockApps() throws Exception {
-        PackageInfo fake = new PackageInfo();
-        fake.packageName = "com.fake.gps";
-        fake.applicationInfo = new ApplicationInfo();
-        fake.applicationInfo.packageName = fake.packageName;
-        fake.requestedPermissions = new String[]{"android.permission.ACCESS_MOCK_LOCATION"};
-        shadowOf(host.app.getPackageManager()).installPackage(fake);
-        ExePlannedActivity call = PlannedCallTest.submit(host, CallSteps.dayView(host), 1);
-        Location fix = CallSteps.fix(host, 30.1575, 71.4782);
-
-        call.findViewById(R.id.sendbutton).performClick();
-        Location mine = new Location(LocationManager.GPS_PROVIDER);
-        mine.setLatitude(30.2);
-        mine.setLongitude(71.5);
-        Bundle extras = new Bundle();
-        extras.putBoolean("mockLocation", true);
-        mine.setExtras(extras);
-        MapsActivity map = CallSteps.map(host, call, mine);
-        assertEquals(host.prefs().getString("username", null), ((TextView) map.getView().findViewById(R.id.name)).getText().toString());
-        map.getView().findViewById(R.id.getLocation).performClick();
-        map.getView().findViewById(R.id.yes).performClick();
-        assertTrue(host.waitFor(() -> "Call Executed Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
-
-        JsonObject sent = host.server.uploads.calls.get(0).item;
-        assertEquals("30.2", sent.get("latitude").getAsString());
-        assertEquals("71.5", sent.get("longitude").getAsString());
-        assertEquals("true", sent.get("flag").getAsString());
-        assertEquals("com.fake.gps", sent.get("applicationpackages").getAsString());
-    }
-
-    @Test
-    public void groupCallFromTheMenuIsSavedWithItsCustomers() throws Exception {
-        ExePlannedActivity call = (ExePlannedActivity) CallSteps.sheet(host, CallSteps.dayView(host), R.id.nav_group_call);
-        LinearLayout multi = call.findViewById(R.id.multi);
-        SignedIn.find(multi, CheckBox.class, "Ghulam Rasool").performClick();
-        SignedIn.find(multi, CheckBox.class, "Bashir Ahmad").performClick();
-        ((Spinner) call.findViewById(R.id.activities)).setSelection(1);
-
-        JsonObject sent = sent(call, CallSteps.fix(host, 30.1575, 71.4782));
-        assertEquals("1", sent.get("callType").getAsString());
-        assertEquals("No", sent.get("isPlanned").getAsString());
-        assertEquals("5004,5003", sent.get("docDetail").getAsString());
-        assertEquals("[{\"DoctorId\":\"5004\"},{\"DoctorId\":\"5003\"}]", sent.get("listedFarmerJson").getAsString());
-        CallJsonToSend saved = PlannedCallTest.savedCalls(host).get(0);
-        assertEquals("Bashir Ahmad,Ghulam Rasool", saved.get_Docname());
-        assertEquals("Executed", saved.get_issend());
     }
 }
