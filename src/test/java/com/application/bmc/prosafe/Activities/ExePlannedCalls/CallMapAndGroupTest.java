@@ -17,33 +17,18 @@ import android.widget.TextView;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
 import com.application.bmc.prosafe.Activities.MapsActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import host.AppHost;
-
 /** The map's my-location refresh and mock check reach the call; the unplanned group call from the menu. */
 @RunWith(RobolectricTestRunner.class)
-public class CallMapAndGroupTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class CallMapAndGroupTest extends AppTest {
 
     /** Sends the call at the fix and returns what the server received. */
     private JsonObject sent(ExePlannedActivity call, Location fix) {
@@ -61,7 +46,7 @@ public class CallMapAndGroupTest {
         fake.requestedPermissions = new String[]{"android.permission.ACCESS_MOCK_LOCATION"};
         shadowOf(host.app.getPackageManager()).installPackage(fake);
         ExePlannedActivity call = PlannedCallTest.submit(host, CallSteps.dayView(host), 1);
-        Location fix = CallSteps.fix(host, 30.1575, 71.4782);
+        Location fix = SignedIn.fix(host, 30.1575, 71.4782);
 
         call.findViewById(R.id.sendbutton).performClick();
         Location mine = new Location(LocationManager.GPS_PROVIDER);
@@ -85,13 +70,13 @@ public class CallMapAndGroupTest {
 
     @Test
     public void groupCallFromTheMenuIsSavedWithItsCustomers() throws Exception {
-        ExePlannedActivity call = (ExePlannedActivity) CallSteps.sheet(host, CallSteps.dayView(host), R.id.nav_group_call);
+        ExePlannedActivity call = (ExePlannedActivity) SignedIn.open(host, CallSteps.dayView(host), R.id.nav_group_call);
         LinearLayout multi = call.findViewById(R.id.multi);
         SignedIn.find(multi, CheckBox.class, "Ghulam Rasool").performClick();
         SignedIn.find(multi, CheckBox.class, "Bashir Ahmad").performClick();
         ((Spinner) call.findViewById(R.id.activities)).setSelection(1);
 
-        JsonObject sent = sent(call, CallSteps.fix(host, 30.1575, 71.4782));
+        JsonObject sent = sent(call, SignedIn.fix(host, 30.1575, 71.4782));
         assertEquals("1", sent.get("callType").getAsString());
         assertEquals("No", sent.get("isPlanned").getAsString());
         assertEquals("5004,5003", sent.get("docDetail").getAsString());

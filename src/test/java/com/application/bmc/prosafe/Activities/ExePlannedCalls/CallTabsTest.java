@@ -22,13 +22,12 @@ import com.application.bmc.prosafe.Activities.EDetailingSteps;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_Survey;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.fullscreenpdf.PdffullscreenActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
+import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import host.AppHost;
-
 /** What the call's survey, PDF and video tabs record travels with the call. */
 @RunWith(RobolectricTestRunner.class)
-public class CallTabsTest {
-
-    AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() {
-        host.server.stop();
-    }
+public class CallTabsTest extends AppTest {
 
     /** Sends the call at the fix and returns what the server received. */
     private JsonObject sent(ExePlannedActivity call, Location fix) {
@@ -101,7 +86,7 @@ public class CallTabsTest {
         SignedIn.find(questions, EditText.class, null).setText("Leaf curl");
         save(survey, "Survey save successfully");
 
-        JsonArray surveys = json(sent(call, CallSteps.fix(host, 30.1575, 71.4782)), "surveyFormJson");
+        JsonArray surveys = json(sent(call, SignedIn.fix(host, 30.1575, 71.4782)), "surveyFormJson");
         assertEquals(2, surveys.size());
         assertEquals("5001", surveys.get(0).getAsJsonObject().get("CustId").getAsString());
         assertEquals("[{\"QuestionId\":\"51\",\"AnswerId\":\"512\",\"Other\":\"NULL\"},{\"QuestionId\":\"52\",\"AnswerId\":\"521\",\"Other\":\"NULL\"}]",
@@ -144,7 +129,7 @@ public class CallTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         video.pause().stop().destroy();
 
-        JsonObject sent = sent(call, CallSteps.fix(host, 30.1575, 71.4782));
+        JsonObject sent = sent(call, SignedIn.fix(host, 30.1575, 71.4782));
         assertEquals("[{\"pagenumber\":\"0\",\"timeduration\":\"5\",\"pdfid\":\"2\"},{\"pagenumber\":\"1\",\"timeduration\":\"3\",\"pdfid\":\"2\"}]",
                 sent.get("EdetailingJson").getAsString());
         assertEquals("2", json(sent, "fileDataJson").get(0).getAsJsonObject().get("fileId").getAsString());
