@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Database;
+import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Fragments.Frag_NewDoc;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.DocNew;
 import com.application.bmc.prosafe.AppTest;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewCustomerTabTest extends AppTest {
@@ -57,7 +57,7 @@ public class NewCustomerTabTest extends AppTest {
         }
         // The photo strip starts with its add tile, which opens the camera chooser.
         RecyclerView photos = form.findViewById(R.id.recycler_view);
-        AppHost.screenshot(call, "i4-new-customer");
+        SignedIn.texts(call); // lays the screen out
         assertEquals(1, photos.getAdapter().getItemCount());
         photos.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -80,7 +80,7 @@ public class PlannedCallTest extends AppTest {
         RecyclerView list = again.findViewById(R.id.list);
         assertTrue(host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
 
-        AppHost.screenshot(again, "i4-dayview-after");
+        SignedIn.texts(again); // lays the screen out
         assertFalse(list.getChildAt(1).findViewById(R.id.ec).isEnabled());
     }
 

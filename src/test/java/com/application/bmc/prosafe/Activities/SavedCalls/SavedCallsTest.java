@@ -73,10 +73,10 @@ public class SavedCallsTest extends AppTest {
         ListView list = screen.findViewById(R.id.list);
         assertTrue(AppHost.visibleTexts(screen).contains("Muhammad Aslam"));
         ((RadioButton) screen.findViewById(R.id.unplanned)).performClick();
-        AppHost.screenshot(screen, "i4-saved-calls-unplanned");
+        SignedIn.texts(screen); // lays the screen out
         assertTrue(AppHost.visibleTexts(screen).contains("No Data in Cache"));
         ((RadioButton) screen.findViewById(R.id.planned)).performClick();
-        AppHost.screenshot(screen, "i4-saved-calls-planned");
+        SignedIn.texts(screen); // lays the screen out
         assertTrue(AppHost.visibleTexts(screen).contains("Muhammad Aslam"));
 
         tapYes(screen, 0);
@@ -110,7 +110,7 @@ public class SavedCallsTest extends AppTest {
         delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.waitFor(() -> true, 0);
         assertTrue(saved().isEmpty());
-        AppHost.screenshot(screen, "i4-saved-calls-deleted");
+        SignedIn.texts(screen); // lays the screen out
         assertTrue(AppHost.visibleTexts(screen).contains("No Data in Cache"));
     }
 }
