@@ -158,13 +158,8 @@ public class FullScreenDialog extends DialogFragment {
             try {
                 startDate= dateFormat.parse(String.valueOf(pdfFilesinDatabase.get(i).getStartDate()));
                 endDate=dateFormat.parse(String.valueOf(pdfFilesinDatabase.get(i).getEndDate()));
-                // The window takes in its whole end day, so a one-day window shows on that day.
-                Calendar dayAfterEnd = Calendar.getInstance();
-                dayAfterEnd.setTime(endDate);
-                dayAfterEnd.add(Calendar.DATE, 1);
-                endDate = dayAfterEnd.getTime();
                 currentDate=c.getTime();
-                if((currentDate.after(startDate) && currentDate.before(endDate)) || (currentDate.equals(startDate) && currentDate.equals(endDate))){
+                if((currentDate.after(startDate) && currentDate.before(endDate)) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))){
                     pdfFiles.add(pdfFilesinDatabase.get(i));
                 }
             } catch (ParseException e) {

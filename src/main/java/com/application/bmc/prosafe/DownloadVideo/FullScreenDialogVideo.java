@@ -165,14 +165,9 @@ public class FullScreenDialogVideo extends DialogFragment {
                     startDate = sdf.parse(String.valueOf(videoFilesinDatabase.get(i).getStartDate()));
 
                     endDate = sdf.parse(String.valueOf(videoFilesinDatabase.get(i).getEndDate()));
-                    // The window takes in its whole end day, so a one-day window shows on that day.
-                    Calendar dayAfterEnd = Calendar.getInstance();
-                    dayAfterEnd.setTime(endDate);
-                    dayAfterEnd.add(Calendar.DATE, 1);
-                    endDate = dayAfterEnd.getTime();
 
                     currentDate = cal.getTime();
-                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || currentDate.equals(startDate) && currentDate.equals(endDate)) {
+                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || sdf.format(currentDate).equals(sdf.format(startDate)) && startDate.equals(endDate)) {
                         videoFiles.add(videoFilesinDatabase.get(i));
                     }
 

@@ -316,11 +316,6 @@ public class Frag_PdfReader extends Fragment {
                 try {
                     startDate = simpleDateFormat.parse(String.valueOf(pdfFiles.get(i).getStartDate()));
                     endDate = simpleDateFormat.parse(String.valueOf(pdfFiles.get(i).getEndDate()));
-                    // The window takes in its whole end day, so a one-day window shows on that day.
-                    Calendar dayAfterEnd = Calendar.getInstance();
-                    dayAfterEnd.setTime(endDate);
-                    dayAfterEnd.add(Calendar.DATE, 1);
-                    endDate = dayAfterEnd.getTime();
 
                     currentDate = calendar.getTime();
                     if ((currentDate.after(startDate) && currentDate.before(endDate)) || (currentDate.equals(startDate) && currentDate.equals(endDate))) {

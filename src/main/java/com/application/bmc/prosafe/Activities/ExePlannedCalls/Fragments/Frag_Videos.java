@@ -182,16 +182,12 @@ public class Frag_Videos extends Fragment {
                 try {
                     startDate = dateFormat.parse(String.valueOf(videoFiles.get(i).getStartDate()));
                     endDate = dateFormat.parse(String.valueOf(videoFiles.get(i).getEndDate()));
-                    // The window takes in its whole end day, so a one-day window shows on that day.
-                    Calendar dayAfterEnd = Calendar.getInstance();
-                    dayAfterEnd.setTime(endDate);
-                    dayAfterEnd.add(Calendar.DATE, 1);
-                    endDate = dayAfterEnd.getTime();
                     currentDate = calendar.getTime();
                     // Both parsed dates are midnight, but now carries the time of day. For start
                     // 03/01/24 and end 03/31/24, a row shows from just after midnight on 1 March
-                    // until the end of 31 March.
-                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || (currentDate.equals(startDate) && (currentDate.equals(endDate)))) {
+                    // until midnight starting 31 March, not on the end day. A one-day window (start
+                    // equal to end) shows on that day.
+                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))) {
                         // The local name is the text after the last '/', e.g. "media/clip.mp4"
                         // gives "clip.mp4". Without a '/' the whole path is used.
                         String filename = videoFiles.get(i).getServerFilePath().substring(videoFiles.get(i).getServerFilePath().lastIndexOf('/') + 1);
