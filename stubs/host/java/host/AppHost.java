@@ -48,6 +48,7 @@ public class AppHost {
         prefs().edit().putString("BaseUrl", server.url()).putString("MobileServiceUrl", server.url())
                 .putString("AddDoctorUrl", server.url()).commit();
         ExtraClass.urlCall = server.url();
+        ExtraClass.WeatherApiUrl = server.url();
     }
 
     public android.content.SharedPreferences prefs() {

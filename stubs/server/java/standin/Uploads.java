@@ -1,7 +1,7 @@
 /*
  * The upload operations of the server stand-in (Webservice/MobileService.svc): calls, new farmers and
  * images. Everything received is kept in the public lists. Call and farmer replies are in the service's
- * wrapped form (the server serialises access): a JSON string literal whose text is the result array (the app strips the outer quotes and
+ * wrapped form: a JSON string literal whose text is the result array (the app strips the outer quotes and
  * every backslash, URL-decodes, then parses the array).
  */
 package standin;

@@ -110,7 +110,7 @@ public class BmcService extends Service {
 
         LOG.info("BmcService Started ");
 
-        // A repeated start replaces the loop instead of adding another one
+        // One loop per service: the pending run is dropped before a new one is posted
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }

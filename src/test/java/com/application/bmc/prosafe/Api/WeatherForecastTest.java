@@ -8,14 +8,12 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.application.bmc.prosafe.Activities.Database;
-import com.application.bmc.prosafe.Activities.ExtraClass;
 import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Models.City;
 import com.application.bmc.prosafe.Models.Weather;
 import com.application.bmc.prosafe.Models.api.weather.CurrentConditionResponse;
 import com.application.bmc.prosafe.Models.api.weather.HourlyResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +31,6 @@ import io.realm.Realm;
 public class WeatherForecastTest extends AppTest {
 
     final String[] failed = new String[1];
-
-    @Before
-    public void start() throws Exception {
-        ExtraClass.WeatherApiUrl = host.server.url();
-    }
 
     private List<Weather> stored(String cityId) {
         Realm realm = Realm.getDefaultInstance();
