@@ -75,6 +75,27 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void quizSentOnline() throws Exception {
+        DayViewActivity day = SignedIn.dayView(host);
+        QuizActivity q = (QuizActivity) SignedIn.open(host, day, R.id.nav_quiz);
+        SignedIn.fix(host, 30.1575, 71.4782);
+        ((Spinner) q.findViewById(R.id.sector)).setSelection(1);
+        SignedIn.settle();
+        LinearLayout questions = q.findViewById(R.id.parentLinear);
+        SignedIn.find(questions, CheckBox.class, "500ml").performClick();
+        SignedIn.find(questions, RadioButton.class, "Noon").performClick();
+        SignedIn.find(questions, EditText.class, null).setText("Late");
+        q.findViewById(R.id.button).performClick();
+        SignedIn.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.waitFor(() -> "Quiz Saved Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("DataSaved", host.server.surveys.quizzes.get(0).reply);
+        assertEquals("Product Knowledge Quiz", host.server.surveys.quizzes.get(0).item.get("QuizName").getAsString());
+        assertEquals("Executed", saved().get(0).getIsSend());
+        assertEquals(DayViewActivity.class.getName(), host.nextStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
     public void savedQuizIsResentAndRefusalShown() throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
         Saved_QuizActivity screen = (Saved_QuizActivity) SignedIn.open(host, day, R.id.nav_saved_quizzes);

@@ -71,7 +71,7 @@ public class SurveyTest extends AppTest {
         SignedIn.settle();
         s.findViewById(R.id.button).performClick();
         SignedIn.settle();
-        // online, the fused location has nothing behind it here: the code's own refusal
+        // online, the fused provider has no fix yet: the code's own refusal
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.settle();
         assertEquals("Couldn't get the location. Make sure location is enabled on the device", ShadowToast.getTextOfLatestToast());
@@ -88,6 +88,28 @@ public class SurveyTest extends AppTest {
         assertEquals("2001-Dr Ahmed Khan", rows.get(0).getCustName());
         assertEquals("[{\"QuestionId\":\"52\",\"AnswerId\":\"522\",\"Other\":\"Hybrid\"},"
                 + "{\"QuestionId\":\"51\",\"AnswerId\":\"512\",\"Other\":\"NULL\"}]", rows.get(0).getQuestions());
+    }
+
+    @Test
+    public void surveySentOnline() throws Exception {
+        DayViewActivity day = SignedIn.dayView(host);
+        Survey_Activity s = (Survey_Activity) SignedIn.open(host, day, R.id.nav_survey);
+        SignedIn.fix(host, 30.1575, 71.4782);
+        ((Spinner) s.findViewById(R.id.sector)).setSelection(2);
+        ((Spinner) s.findViewById(R.id.doc)).setSelection(2);
+        SignedIn.settle();
+        LinearLayout questions = s.findViewById(R.id.parentLinear);
+        SignedIn.find(questions, Spinner.class, null).setSelection(2);
+        SignedIn.find(questions, RadioButton.class, "Certified").performClick();
+        SignedIn.settle();
+        s.findViewById(R.id.button).performClick();
+        SignedIn.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(toast("Survey Saved Successfully", 10000));
+        assertEquals("DataSaved", host.server.surveys.surveys.get(0).reply);
+        assertEquals("5001", host.server.surveys.surveys.get(0).item.get("CustId").getAsString());
+        assertEquals("Executed", saved().get(0).getIsSend());
+        assertEquals(DayViewActivity.class.getName(), host.nextStarted(5000).getComponent().getClassName());
     }
 
     @Test
