@@ -144,9 +144,10 @@ public class ExtraClass {
     public static void open(Activity activity, int id) {
         if (id == R.id.nav_refresh) {
             new RefreshData(activity);
-        } else if (id == R.id.nav_unplanned_call || id == R.id.nav_group_call) {
+        } else if (id == R.id.nav_unplanned_call) {
+            // The call form lets the user switch to a group call.
             isplanned = false;
-            isSingle = id == R.id.nav_unplanned_call;
+            isSingle = true;
             activity.startActivity(new Intent(activity, ExePlannedActivity.class));
         } else if (id == R.id.nav_logout) {
             logout(activity);

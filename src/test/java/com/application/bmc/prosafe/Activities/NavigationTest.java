@@ -62,8 +62,8 @@ public class NavigationTest extends AppTest {
                 opened.add(started());
             }
         }
-        assertEquals(Arrays.asList("DayViewActivity", "SampleDetails", "ExePlannedActivity", "ExePlannedActivity",
-                "Saved_Calls", "ContactPointVisitActivity", "SavedManagerExeActivity", "Survey_Activity", "Saved_Survey", "QuizActivity",
+        assertEquals(Arrays.asList("DayViewActivity", "SampleDetails", "ExePlannedActivity", "Saved_Calls",
+                "ContactPointVisitActivity", "SavedManagerExeActivity", "Survey_Activity", "Saved_Survey", "QuizActivity",
                 "Saved_QuizActivity", "Saved_Attendance", "AddNewFarmer", "FarmersActivity", "NewCustomerHistory",
                 "NewDoctorActivtiy", "SavedNewDoctors", "DocLocationReset", "Saved_DocLocRes", "PdfViewerActivity",
                 "PdfFileSelectionActivity", "VideosListActivity"), opened);

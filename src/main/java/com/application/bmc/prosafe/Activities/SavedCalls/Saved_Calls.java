@@ -567,15 +567,9 @@ public class Saved_Calls extends AppCompatActivity {
 				}
 			}
 			catch (IOException e) {
-				// File and network I/O errors leave the call UnExecuted. The progress dialog still
-				// closes in onPostExecute.
+				// File and network I/O errors are only logged. The progress dialog still closes in
+				// onPostExecute.
 				Log.e("", "File write failed: " + e.toString());
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						alert("Waiting for server connection");
-					}
-				});
 			}
 			return null;
 		}

@@ -10,7 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map's my-location refresh and mock check reach the call; the unplanned group call from the menu. */
+/** The map's my-location refresh and mock check reach the call; an unplanned call switched to a group call in the form. */
 @RunWith(RobolectricTestRunner.class)
 public class CallMapAndGroupTest extends AppTest {
 
@@ -70,8 +70,10 @@ public class CallMapAndGroupTest extends AppTest {
 
     @Test
     public void groupCallFromTheMenuIsSavedWithItsCustomers() throws Exception {
-        ExePlannedActivity call = (ExePlannedActivity) SignedIn.open(host, CallSteps.dayView(host), R.id.nav_group_call);
-        LinearLayout multi = call.findViewById(R.id.multi);
+        ExePlannedActivity call = (ExePlannedActivity) SignedIn.open(host, CallSteps.dayView(host), R.id.nav_unplanned_call);
+        call.findViewById(R.id.gathering).performClick();
+        SignedIn.texts(call); // lays the tick list out
+        View multi = call.findViewById(R.id.multi);
         SignedIn.find(multi, CheckBox.class, "Ghulam Rasool").performClick();
         SignedIn.find(multi, CheckBox.class, "Bashir Ahmad").performClick();
         ((Spinner) call.findViewById(R.id.activities)).setSelection(1);

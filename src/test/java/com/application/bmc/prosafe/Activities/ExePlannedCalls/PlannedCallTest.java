@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -74,6 +75,8 @@ public class PlannedCallTest extends AppTest {
         assertEquals("30.1575", sent.get("latitude").getAsString());
         assertEquals("Follow up done", sent.get("callNotes").getAsString());
         assertEquals("Executed", savedCalls(host).get(0).get_issend());
+        // The day's cached plan is marked executed on the device.
+        assertEquals(Arrays.asList("Executed"), SignedIn.column(host, "SELECT IsExecuted FROM DailyCallsData WHERE plannerID = ?", "9001"));
 
         // Back on the day view the plan is executed.
         DayViewActivity again = (DayViewActivity) host.follow(host.nextStarted(5000));

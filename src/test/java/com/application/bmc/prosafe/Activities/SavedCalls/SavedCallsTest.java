@@ -2,10 +2,12 @@ package com.application.bmc.prosafe.Activities.SavedCalls;
 
 import com.application.bmc.prosafe.Activities.SignedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,7 +45,7 @@ public class SavedCallsTest extends AppTest {
         android.location.Location fix = SignedIn.fix(host, 30.1575, 71.4782);
         call.findViewById(R.id.sendbutton).performClick();
         CallSteps.map(host, call, fix).getView().findViewById(R.id.yes).performClick();
-        assertTrue(host.waitFor(() -> "Call saved. It will be sent when internet is available".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.waitFor(() -> "Waiting for server connection".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("UnExecuted", saved().get(0).get_issend());
         return (DayViewActivity) host.follow(host.nextStarted(5000));
     }
@@ -91,10 +94,12 @@ public class SavedCallsTest extends AppTest {
     public void serverDownAndErrorCalls() throws Exception {
         DayViewActivity day = callWhileServerDown();
         Saved_Calls screen = (Saved_Calls) SignedIn.open(host, day, R.id.nav_saved_calls);
-        // Still down: the call stays unsent and the screen stays up.
+        // Still down: the upload ends without a crash, the call stays unsent and the screen stays up.
         tapYes(screen, 0);
-        assertTrue(host.waitFor(() -> "Waiting for server connection".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(host.waitFor(() -> !sending.isShowing(), 10000));
         assertEquals("UnExecuted", saved().get(0).get_issend());
+        assertFalse(screen.isFinishing());
 
         // A call in any other state is offered for deletion.
         CallJsonToSend call = saved().get(0);

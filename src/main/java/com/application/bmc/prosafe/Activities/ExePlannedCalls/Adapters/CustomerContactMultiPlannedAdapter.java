@@ -3,7 +3,6 @@ package com.application.bmc.prosafe.Activities.ExePlannedCalls.Adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -17,14 +16,12 @@ import java.util.List;
 
 /**
  * Customers of a group call, each with a tick box. Ticking or unticking a row stores the choice
- * on its MultiCheck through setCheckSelection. MultiCheck offers no getter for it, so the adapter
- * keeps its own copy of the ticks (all clear at first) to redraw recycled rows.
+ * on its MultiCheck through setCheckSelection.
  */
 public class CustomerContactMultiPlannedAdapter extends RecyclerView.Adapter<CustomerContactMultiPlannedAdapter.HomeViewHolder> {
 
     private Context context;
     private List<MultiCheck> customers;
-    private SparseBooleanArray checked = new SparseBooleanArray();
 
     public CustomerContactMultiPlannedAdapter(Context context, List<MultiCheck> customers) {
         this.context = context;
@@ -43,7 +40,7 @@ public class CustomerContactMultiPlannedAdapter extends RecyclerView.Adapter<Cus
         // The listener is cleared first so that recycling a row does not write its old state.
         holder.check.setOnCheckedChangeListener(null);
         holder.check.setText(customer.getDocname());
-        holder.check.setChecked(checked.get(position));
+        holder.check.setChecked(customer.isCheckSelection());
         holder.check.setOnCheckedChangeListener(holder);
     }
 
@@ -64,7 +61,6 @@ public class CustomerContactMultiPlannedAdapter extends RecyclerView.Adapter<Cus
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                checked.put(position, isChecked);
                 customers.get(position).setCheckSelection(isChecked);
             }
         }

@@ -22,9 +22,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,11 +32,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
+import com.application.bmc.prosafe.Activities.ExePlannedCalls.Adapters.CustomerContactMultiPlannedAdapter;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.CallJsonToSend;
-import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.DocNew;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.ListedFarmer;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.MultiCheck;
 import com.application.bmc.prosafe.Activities.ExePlannedCalls.Models.PdfEDetailFileRecord;
@@ -74,10 +75,10 @@ import java.util.List;
 
 /**
  * The call form. Send checks the form, takes a location fix, and shows MapsActivity to confirm
- * it; the map's "Updatedetailadmins" broadcast saves the call (with the e-detailing, video,
- * survey and new-customer records of the other tabs) as UnExecuted in CallLogs, marks the plan
- * executed and, when online, uploads it the way Saved_Calls does. A call that cannot be
- * uploaded now stays UnExecuted for BmcService or Saved_Calls to send later.
+ * it; the map's "Updatedetailadmins" broadcast saves the call (with the e-detailing, video and
+ * survey records of the other tabs) as UnExecuted in CallLogs, marks the plan executed and, when
+ * online, uploads it the way Saved_Calls does. A call that cannot be uploaded now stays
+ * UnExecuted for BmcService or Saved_Calls to send later.
  */
 public class Frag_Planned extends Fragment implements View.OnClickListener {
 
@@ -100,20 +101,20 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
 
     TextView customer;
     Spinner doc, st, et, activities, purpose, gift;
-    LinearLayout multi;
+    RadioGroup callType;
+    RecyclerView multi;
     Spinner[] products = new Spinner[4], samples = new Spinner[3];
     EditText[] sampleQty = new EditText[3];
     EditText giftQty, notes;
 
     /** Each list is parallel to its spinner; index 0 is the placeholder. */
-    List<String> docIds = new ArrayList<>(), docCodes = new ArrayList<>(), docNames = new ArrayList<>();
-    List<String> productIds = new ArrayList<>(), skuIds = new ArrayList<>(), skuNames = new ArrayList<>();
-    List<String> giftIds = new ArrayList<>(), giftNames = new ArrayList<>(), purposeIds = new ArrayList<>();
+    List<String> docIds = new ArrayList<>(), docNames = new ArrayList<>();
+    List<String> productIds = new ArrayList<>(), skuIds = new ArrayList<>();
+    List<String> giftIds = new ArrayList<>(), purposeIds = new ArrayList<>();
     List<MultiCheck> multiDocs = new ArrayList<>();
-    List<CheckBox> multiChecks = new ArrayList<>();
 
-    /** The customers of the call being sent: ids, codes and names, filled by collectCustomers. */
-    List<String> callIds, callCodes, callNames;
+    /** The customers of the call being sent: ids and names, filled by collectCustomers. */
+    List<String> callIds, callNames;
 
     public Frag_Planned() {
     }
@@ -143,12 +144,7 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
                 saveCall(b.getDouble("Lati"), b.getDouble("Longi"), b.getBoolean("isMock"), b.getString("ApplicationPackages"));
             }
         };
-        IntentFilter filter = new IntentFilter("Updatedetailadmins");
-        if (Build.VERSION.SDK_INT >= 33) {
-            requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            requireActivity().registerReceiver(receiver, filter);
-        }
+        requireActivity().registerReceiver(receiver, new IntentFilter("Updatedetailadmins"), Context.RECEIVER_NOT_EXPORTED);
 
         // Updates start with the call, so a fix is usually there by the time Send is pressed.
         locationManager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -178,6 +174,7 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.frag_planned, container, false);
         customer = view.findViewById(R.id.customer);
         doc = view.findViewById(R.id.doc);
+        callType = view.findViewById(R.id.calltype);
         multi = view.findViewById(R.id.multi);
         st = view.findViewById(R.id.st);
         et = view.findViewById(R.id.et);
@@ -216,40 +213,40 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Planned: the plan's customer, or for a group call the customers of docArray. Unplanned: a
-     * spinner of the employee's customers (single) or a check box per customer (group).
+     * Planned: the plan's customer, or for a group call the customers of docArray. Unplanned: the
+     * call type is chosen here, then a spinner of the employee's customers (single) or a ticked
+     * list of them (group).
      */
     private void fillCustomers() {
         db.open();
         if (planned) {
             collectCustomers();
             customer.setText(join(callNames));
-        } else if (single) {
+        } else {
             docIds = new ArrayList<>(Arrays.asList("Select Customer"));
-            docCodes = new ArrayList<>(Arrays.asList("Select Customer"));
             docNames = new ArrayList<>(Arrays.asList("Select Customer"));
             List<String> labels = new ArrayList<>(Arrays.asList("Select Customer"));
             // Rows are [DocCode, DoctorName, DoctorID, DoctorAddress, Company].
             for (List<String> row : db.getAllDoctorsOfEmployee()) {
-                docCodes.add(row.get(0));
                 docNames.add(row.get(1));
                 docIds.add(row.get(2));
                 labels.add(row.get(0) + "-" + row.get(1));
             }
             customer.setText("Customer");
             doc.setAdapter(adapter(labels));
-            doc.setVisibility(View.VISIBLE);
-        } else {
-            customer.setText("Customers");
             multiDocs = db.getAllDoctorsOfEmployeeByObject();
-            multiChecks = new ArrayList<>();
-            for (MultiCheck m : multiDocs) {
-                CheckBox box = new CheckBox(requireActivity());
-                box.setText(m.getDocname());
-                multi.addView(box);
-                multiChecks.add(box);
-            }
-            multi.setVisibility(View.VISIBLE);
+            multi.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            multi.setAdapter(new CustomerContactMultiPlannedAdapter(requireActivity(), multiDocs));
+            callType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    single = ExtraClass.isSingle = checkedId == R.id.single;
+                    doc.setVisibility(single ? View.VISIBLE : View.GONE);
+                    multi.setVisibility(single ? View.GONE : View.VISIBLE);
+                }
+            });
+            callType.check(single ? R.id.single : R.id.gathering);
+            callType.setVisibility(View.VISIBLE);
         }
         db.close();
 
@@ -260,23 +257,20 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fills callIds/callCodes/callNames from the plan or the form. The database must be open.
+     * Fills callIds/callNames from the plan or the form. The database must be open.
      * Returns false when no customer is chosen.
      */
     private boolean collectCustomers() {
         callIds = new ArrayList<>();
-        callCodes = new ArrayList<>();
         callNames = new ArrayList<>();
         if (planned) {
             if (single || extra("docArray").trim().isEmpty()) {
                 callIds.add(extra("docid"));
-                callCodes.add(extra("docode"));
                 callNames.add(extra("docname"));
             } else {
                 for (String id : extra("docArray").split(",")) {
                     MultiCheck m = db.getAllDoctorsOfEmployeeByObjectByDocID(id.trim());
                     callIds.add(id.trim());
-                    callCodes.add(m.getDoccode());
                     callNames.add(m.getDocname());
                 }
             }
@@ -284,15 +278,13 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
             int pos = doc.getSelectedItemPosition();
             if (pos > 0) {
                 callIds.add(docIds.get(pos));
-                callCodes.add(docCodes.get(pos));
                 callNames.add(docNames.get(pos));
             }
         } else {
-            for (int i = 0; i < multiChecks.size(); i++) {
-                if (multiChecks.get(i).isChecked()) {
-                    callIds.add(multiDocs.get(i).getDocId());
-                    callCodes.add(multiDocs.get(i).getDoccode());
-                    callNames.add(multiDocs.get(i).getDocname());
+            for (MultiCheck m : multiDocs) {
+                if (m.isCheckSelection()) {
+                    callIds.add(m.getDocId());
+                    callNames.add(m.getDocname());
                 }
             }
         }
@@ -327,7 +319,7 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
 
     /**
      * Products (product rows of ProductsSku), samples (SKU rows), gifts and purposes as the
-     * master-data download stored them. The plan's p1..p3, s1..s3 and g1 are preselected.
+     * master-data download stored them.
      */
     private void fillLists() {
         db.open();
@@ -342,13 +334,13 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
             productNames.add(row.get(2));
         }
         skuIds = new ArrayList<>(Arrays.asList(""));
-        skuNames = new ArrayList<>(Arrays.asList("Select Sample"));
+        List<String> skuNames = new ArrayList<>(Arrays.asList("Select Sample"));
         for (ArrayList<String> row : skuRows) {
             skuIds.add(row.get(1));
             skuNames.add(row.get(2));
         }
         giftIds = new ArrayList<>(Arrays.asList(""));
-        giftNames = new ArrayList<>(Arrays.asList("Select Gift"));
+        List<String> giftNames = new ArrayList<>(Arrays.asList("Select Gift"));
         for (int j = 0; j < sharedpreferences.getInt("giftArraySize", 0); j++) {
             giftIds.add(String.valueOf(sharedpreferences.getInt("giftid_" + j, 0)));
             giftNames.add(sharedpreferences.getString("giftname_" + j, ""));
@@ -360,24 +352,14 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
             purposeNames.add(sharedpreferences.getString("PurposeName_" + j, ""));
         }
 
-        for (int i = 0; i < products.length; i++) {
-            products[i].setAdapter(adapter(productNames));
-            preselect(products[i], productIds, "p" + (i + 1));
+        for (Spinner product : products) {
+            product.setAdapter(adapter(productNames));
         }
-        for (int i = 0; i < samples.length; i++) {
-            samples[i].setAdapter(adapter(skuNames));
-            preselect(samples[i], skuIds, "s" + (i + 1));
+        for (Spinner sample : samples) {
+            sample.setAdapter(adapter(skuNames));
         }
         gift.setAdapter(adapter(giftNames));
-        preselect(gift, giftIds, "g1");
         purpose.setAdapter(adapter(purposeNames));
-    }
-
-    private void preselect(Spinner spinner, List<String> ids, String key) {
-        int index = extra(key).isEmpty() ? -1 : ids.indexOf(extra(key));
-        if (index > 0) {
-            spinner.setSelection(index);
-        }
     }
 
     private boolean hasLocationPermission() {
@@ -424,16 +406,6 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
         }
         if (!planned && activities.getSelectedItemPosition() == 0) {
             alert("Provide Activity");
-            return;
-        }
-        for (int i = 0; i < samples.length; i++) {
-            if ((samples[i].getSelectedItemPosition() > 0) != (quantity(sampleQty[i]) > 0)) {
-                alert("Provide Sample and its Quantity");
-                return;
-            }
-        }
-        if ((gift.getSelectedItemPosition() > 0) != (quantity(giftQty) > 0)) {
-            alert("Provide Gift and its Quantity");
             return;
         }
         // One visit per customer a day, recorded in DoctorCallHistory by the numeric DoctorID.
@@ -540,8 +512,8 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Runs on the map's broadcast: builds and saves the call, updates the local day records,
-     * clears this call's tab records and uploads the call when online.
+     * Runs on the map's broadcast: builds and saves the call, updates the local day records and
+     * uploads the call when online.
      */
     private void saveCall(double lat, double lng, boolean isMock, String applicationPackages) {
         Activity activity = getActivity();
@@ -585,11 +557,6 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
         call.setSampleQty3(qtyOrNull(sampleQty[2]));
         call.setGift(chosen(gift, giftIds));
         call.setGiftQty(qtyOrNull(giftQty));
-        if (planned) {
-            call.setReminder1(extra("r1"));
-            call.setReminder2(extra("r2"));
-            call.setReminder3(extra("r3"));
-        }
         call.setCallNotes(notes.getText().toString());
         call.setEmployeeId(empId);
         call.setLati(String.valueOf(lat));
@@ -625,12 +592,10 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
         }
         List<?> videos = db.getVideoFilesRecord();
         List<?> surveys = db.getSurveyCalExe();
-        List<DocNew> newDocs = db.getNewDoc();
         call.setEdetailingJson(pages.isEmpty() ? null : gson.toJson(pages));
         call.setFileDataJson(files.isEmpty() ? null : gson.toJson(files));
         call.setVideosDetailingJson(videos.isEmpty() ? null : gson.toJson(videos));
         call.setSurveyFormJson(surveys.isEmpty() ? null : gson.toJson(surveys));
-        call.setProfileDataJson(newDocs.isEmpty() ? null : gson.toJson(newDocs));
 
         db.addCallWithObject(call);
         // The row id is what the upload path uses to mark the call Executed.
@@ -648,50 +613,17 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
             // DayView caches the day under its "M/d/yyyy" date text.
             db.updateCacheData(month + "/" + day + "/" + year, extra("plannerid"));
         }
-        if (callIds.size() == 1) {
-            if (number(callIds.get(0)) != 0) {
-                db.insertDoctorForToday(number(callIds.get(0)), day, month, year);
-            }
-            for (int i = 0; i < samples.length; i++) {
-                addGiven(callCodes.get(0), callNames.get(0), chosen(samples[i], skuIds), skuNames.get(samples[i].getSelectedItemPosition()), quantity(sampleQty[i]), month, year, "S");
-            }
-            addGiven(callCodes.get(0), callNames.get(0), chosen(gift, giftIds), giftNames.get(gift.getSelectedItemPosition()), quantity(giftQty), month, year, "G");
+        if (callIds.size() == 1 && number(callIds.get(0)) != 0) {
+            db.insertDoctorForToday(number(callIds.get(0)), day, month, year);
         }
-        db.delSurveyCalExe();
-        for (DocNew d : newDocs) {
-            db.deleteNewDoc(d.getDoc_id());
-        }
-        db.dumpPdfFilesRecord();
-        db.dumpEdetailPdfFiles();
-        db.dumpVideoFilesRecord();
         db.close();
-        if (filesRead != null) {
-            filesRead.clear();
-        }
 
         if (new ConnectionDetector(activity).isConnectingToInternet()) {
             new UploadTask(activity, call).execute();
         } else {
-            alert("Call saved. It will be sent when internet is available");
+            alert("Waiting for server connection");
             closeScreen(activity);
         }
-    }
-
-    /**
-     * Adds qty to the customer's monthly given count in DoctorSGHistory, keyed the way
-     * SampleDetails reads it ("code-name"). The database must be open.
-     */
-    private void addGiven(String code, String name, String itemId, String itemName, int qty, int month, int year, String type) {
-        if (itemId == null || qty <= 0 || number(code) == 0) {
-            return;
-        }
-        int drid = number(code), pid = number(itemId);
-        String drname = code + "-" + name;
-        String given = db.getQuantityForDoctor(drid, drname, pid, itemName, month, year, type);
-        if (given.equals("")) {
-            db.insertQuantityForDoctor(drid, drname, pid, itemName, month, year, type);
-        }
-        db.updateQuantityForDoctor(drid, drname, pid, itemName, month, year, type, number(given.split("~")[0]) + qty);
     }
 
     /** Back to the day plan, which reloads and shows the plan executed. */
@@ -783,7 +715,7 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
                 return "Server response error";
             } catch (Exception e) {
                 e.printStackTrace();
-                return "Call saved. It will be sent when internet is available";
+                return "Waiting for server connection";
             } finally {
                 if (file.exists()) {
                     file.delete();

@@ -37,6 +37,10 @@ public class MultiCheck {
         this.docadd = docadd;
     }
 
+    public boolean isCheckSelection() {
+        return checkSelection;
+    }
+
     public void setCheckSelection(boolean checkSelection) {
         this.checkSelection = checkSelection;
     }
