@@ -422,6 +422,10 @@ public class BmcService extends Service {
                             farmerNewAdd.setFarmerLandHolding(ob.LandHolding);
                             farmerNewAdd.setFarmerCropType(ob.CropType);
                             farmerNewAdd.setFarmerCropAcreage(ob.CROPAcreage);
+                            farmerNewAdd.setFarmerCropType1(ob.CropType1);
+                            farmerNewAdd.setFarmerCropAcreage1(ob.CROPAcreage1);
+                            farmerNewAdd.setFarmerCropType2(ob.CropType2);
+                            farmerNewAdd.setFarmerCropAcreage2(ob.CROPAcreage2);
                             farmerNewAdd.setImagefileNameObject(ob.imagefileNameObject);
                             farmerNewAdd.setFarmerGender(ob.Gender);
                             farmerNewAdd.setFarmerEmp(ob.EmployeeID);

@@ -57,6 +57,8 @@ public class BmcServiceTest extends AppTest {
         farmer.setFarmerType("Farmer");
         farmer.setIsServer("No");
         farmer.setIsExecuted("NotSynced");
+        farmer.setFarmerCropType1("Cotton");
+        farmer.setFarmerCropType2("Wheat");
         File photo = new File(host.app.getExternalFilesDir(null), "farmer_77.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         Database db = new Database(host.app).open();
@@ -87,6 +89,8 @@ public class BmcServiceTest extends AppTest {
         assertEquals("5002", host.server.uploads.calls.get(0).item.get("docDetail").getAsString());
         assertEquals("ExecutedPlan", host.server.plans("1001", LocalDate.now()).get(1).getAsJsonObject().get("IsExecuted").getAsString());
         assertEquals("Nadeem Akhtar", host.server.uploads.farmers.get(0).item.get("FirstName").getAsString());
+        assertEquals(Arrays.asList("Cotton|Wheat"), SignedIn.column(host,
+                "SELECT FarmerCropType1 || '|' || FarmerCropType2 FROM DoctorOfEmployee WHERE DoctorName = 'Nadeem Akhtar'"));
         assertEquals("farmer_77.jpg", host.server.uploads.images.get(0).name);
         assertEquals(Collections.emptyList(), SignedIn.column(host, "SELECT imgPath FROM DocImages"));
         assertFalse(s.getString("lastSyncTime", "").isEmpty());
