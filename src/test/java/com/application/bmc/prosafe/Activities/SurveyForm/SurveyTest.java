@@ -132,10 +132,11 @@ public class SurveyTest extends AppTest {
         assertEquals(2, saved().size());
         assertEquals(2, list.getAdapter().getCount());
 
-        // server gone: no crash, nothing changes
+        // server gone: no crash (the wait dialog closes), nothing changes
         host.server.stop();
         tapAndConfirm(list, 1);
-        host.waitFor(() -> false, 1500);
+        AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(host.waitFor(() -> !wait.isShowing(), 10000));
         assertEquals("UnExecuted", saved().get(1).getIsSend());
         assertEquals(2, host.server.surveys.surveys.size());
     }
