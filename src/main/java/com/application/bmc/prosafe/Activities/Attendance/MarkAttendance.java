@@ -35,13 +35,10 @@ public class MarkAttendance {
 	public static void show(final Saved_Attendance activity) {
 		final SharedPreferences settings = activity.getSharedPreferences(ExtraClass.MyPREFERENCES, Context.MODE_PRIVATE);
 		final List<SpinnerItemModel> types = new ArrayList<SpinnerItemModel>();
-		final List<String> typeIds = new ArrayList<String>();
-		// Position 0 is the placeholder, so ids and titles stay aligned with spinner positions.
+		// Position 0 is the placeholder, so spinner position n is stored type n-1.
 		types.add(new SpinnerItemModel("Select Attendance Type"));
-		typeIds.add("");
 		for (int n = 0; n < settings.getInt("AttendanceTypeCount", 0); n++) {
 			types.add(new SpinnerItemModel(settings.getString("AttendanceTypeName_" + n, "")));
-			typeIds.add(settings.getString("AttendanceTypeID_" + n, ""));
 		}
 
 		final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -85,16 +82,15 @@ public class MarkAttendance {
 						} else {
 							String now = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
 							Saved_Atten_Model att = new Saved_Atten_Model(settings.getString("empid", ""),
-									types.get(position).getTitle(), typeIds.get(position), now, "UnExecuted",
+									types.get(position).getTitle(), settings.getString("AttendanceTypeID_" + (position - 1), ""), now, "UnExecuted",
 									String.valueOf(mlocListener.lat), String.valueOf(mlocListener.lng),
 									desc.getText().toString(), "");
 							activity.db.open();
 							activity.db.addAtt(att);
-							activity.attlist = activity.db.getAllAtt();
 							activity.db.close();
-							activity.adapter = new Saved_Atten_Adapter(activity, activity.attlist);
-							activity.list.setAdapter(activity.adapter);
 							dialog.dismiss();
+							// Saved_Attendance lists the new row as its onCreate builds the list.
+							activity.recreate();
 							Toast.makeText(activity, "The Attendance is Saved in your Local Database", Toast.LENGTH_LONG).show();
 						}
 					}

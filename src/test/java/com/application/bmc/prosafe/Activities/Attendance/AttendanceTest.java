@@ -3,6 +3,7 @@ package com.application.bmc.prosafe.Activities.Attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +68,10 @@ public class AttendanceTest extends AppTest {
         assertEquals("1001|Present|1|UnExecuted|30.1575|71.4782|Office",
                 String.join("|", a.empid, a.type, a.typeid, a.status, a.lat, a.lng, a.description));
         assertTrue(a.st.startsWith(new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
-        assertTrue(AppHost.visibleTexts(screen).contains("Status : UnExecuted"));
+        // the screen is rebuilt with the new row
+        Activity shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(s -> s instanceof Saved_Attendance).findFirst().get();
+        assertTrue(AppHost.visibleTexts(shown).contains("Status : UnExecuted"));
     }
 
     @Test
