@@ -2125,7 +2125,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
             boolean isGPSEnabledWhileLoop = true;
             // Polls until the listener holds a non-zero latitude and longitude. A fix at exactly
             // 0.0 in either coordinate is treated as no fix.
-            while (isGPSEnabledWhileLoop && !isCancelled()) {
+            while (isGPSEnabledWhileLoop) {
                 if (mlocListener.lat != 0.0 && mlocListener.lng != 0.0) {
                     latitude = mlocListener.lat;
                     longitude = mlocListener.lng;

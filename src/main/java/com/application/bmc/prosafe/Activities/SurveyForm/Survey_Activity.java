@@ -765,7 +765,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
             int flag = 0;
             ArrayList<String> coordList = new ArrayList<>();
             // wait until the listener has reported a position
-            while (flag == 0 && !isCancelled()) {
+            while (flag == 0) {
                 // The loop ends only when the listener holds both a non-zero latitude and a
                 // non-zero longitude. The task, and its progress dialog, stay up until then.
                 if (mlocListener.lat != 0 && mlocListener.lng != 0) {
