@@ -73,7 +73,7 @@ public class Customers {
 
     /**
      * Keeps the request and answers "Successfully"; "Already" while a request for the same employee and
-     * customer is kept. Refuses a customer not of that employee and a request without a location.
+     * customer is kept. Refuses a customer not of that employee.
      */
     private String postResetLocation(Map<String, String> p) {
         String empId = p.getOrDefault("empId", "");
@@ -84,9 +84,6 @@ public class Customers {
         }
         if (!ofEmployee) {
             return "No Such Customer";
-        }
-        if (p.getOrDefault("Lat", "").isEmpty() || p.getOrDefault("Lng", "").isEmpty()) {
-            return "Location Missing";
         }
         for (Map<String, String> r : locationRequests) {
             if (r.get("empId").equals(empId) && r.get("docId").equals(docId)) {

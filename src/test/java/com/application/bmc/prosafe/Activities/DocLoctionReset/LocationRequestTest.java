@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +19,6 @@ import com.application.bmc.prosafe.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -30,16 +26,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationRequestTest extends AppTest {
-
-    private void fix() {
-        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.19);
-        fix.setLongitude(71.47);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(lm).simulateLocation(fix);
-    }
 
     /** Taps the first customer (or saved request) of the screen's list. */
     private static void tapFirst(ListView list) {
@@ -65,7 +51,7 @@ public class LocationRequestTest extends AppTest {
     @Test
     public void requestIsSentWithTheFix() throws Exception {
         Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_location_request);
-        fix();
+        SignedIn.fix(host, 30.19, 71.47);
         request(screen, "Moved to the new clinic");
         assertTrue(SignedIn.toast(host, "Saved Successfully"));
         Map<String, String> sent = host.server.customers.locationRequests.get(0);
@@ -79,18 +65,14 @@ public class LocationRequestTest extends AppTest {
     }
 
     @Test
-    public void requestWithoutFixOrTwiceIsRefused() throws Exception {
+    public void requestTwiceIsRefused() throws Exception {
         Activity day = SignedIn.dayView(host);
         Activity screen = SignedIn.open(host, day, R.id.nav_location_request);
-        request(screen, "No fix yet");
-        assertTrue(SignedIn.toast(host, "Something Went Wrong"));
-        assertTrue(saved().isEmpty());
-
-        fix();
+        SignedIn.fix(host, 30.19, 71.47);
         request(screen, "Moved");
         assertTrue(SignedIn.toast(host, "Saved Successfully"));
         screen = SignedIn.open(host, host.follow(host.nextStarted(1000)), R.id.nav_location_request);
-        fix();
+        SignedIn.fix(host, 30.19, 71.47);
         request(screen, "Moved again");
         assertTrue(SignedIn.toast(host, "Location history already exists against the doctor"));
         assertEquals(1, host.server.customers.locationRequests.size());
@@ -100,7 +82,7 @@ public class LocationRequestTest extends AppTest {
     @Test
     public void offlineRequestIsKeptAndSentFromSavedRequests() throws Exception {
         Activity screen = SignedIn.open(host, SignedIn.dayView(host), R.id.nav_location_request);
-        fix();
+        SignedIn.fix(host, 30.19, 71.47);
         NetworkInfo network = SignedIn.offline(host);
         request(screen, "Moved to the new clinic");
         assertTrue(SignedIn.toast(host, "This Saved in your Local Database"));

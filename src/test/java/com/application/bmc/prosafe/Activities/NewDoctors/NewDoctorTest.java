@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,7 +23,6 @@ import com.application.bmc.prosafe.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,13 +56,7 @@ public class NewDoctorTest extends AppTest {
     @Test
     public void newCustomerIsSentWithTheLocationFix() throws Exception {
         NewDoctorActivtiy form = form();
-        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.19);
-        fix.setLongitude(71.47);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(lm).simulateLocation(fix);
+        SignedIn.fix(host, 30.19, 71.47);
         fill(form, "Dr Sana Malik", "3007778899", "2");
         assertEquals("+92-300-7778899", ((EditText) form.findViewById(R.id.doc_phone_num)).getText().toString());
 
