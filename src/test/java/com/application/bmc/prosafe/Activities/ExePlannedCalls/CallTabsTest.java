@@ -24,6 +24,7 @@ import com.application.bmc.prosafe.Activities.ExePlannedCalls.fullscreenpdf.Pdff
 import com.application.bmc.prosafe.Activities.SignedIn;
 import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -114,9 +115,10 @@ public class CallTabsTest extends AppTest {
         EDetailingSteps.row(pdfs, 1).performClick();
         call.findViewById(R.id.fullscreen).performClick();
         ActivityController<PdffullscreenActivity> pdf = Robolectric.buildActivity(PdffullscreenActivity.class, host.nextStarted(2000)).setup();
-        pdf.get().loadComplete(2);
+        PDFView reader = pdf.get().findViewById(R.id.pdfViewFullscreen);
+        assertTrue(host.waitFor(() -> reader.getPageCount() == 2, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        pdf.get().onPageChanged(1, 2);
+        reader.jumpTo(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pdf.pause().stop().destroy();
 

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.Application.MainApplication;
 import com.application.bmc.prosafe.DownloadPdf.FullScreenDialog;
 import com.application.bmc.prosafe.R;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E-detailing PDFs in the call screen: download, select, read full screen (PDF rendering itself can't run here). */
+/** E-detailing PDFs in the call screen: download, select, page in the tab, read full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EDetailingPdfTest extends AppTest {
 
@@ -75,7 +78,7 @@ public class EDetailingPdfTest extends AppTest {
     }
 
     @Test
-    public void selectedPdfIsReadFullScreenAndItsPagesTimedForTheCall() throws Exception {
+    public void selectedPdfIsPagedInTheTabThenReadFullScreenAndItsPagesTimedForTheCall() throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
         host.app.getSharedPreferences(MainApplication.MyPREFERENCESappsetForPROSAFE_BmcService, Context.MODE_PRIVATE)
                 .edit().putString("pdfTimer", "true").commit();
@@ -84,8 +87,23 @@ public class EDetailingPdfTest extends AppTest {
         RecyclerView list = fsd.getDialog().findViewById(R.id.listview);
         row(list, 1).findViewById(R.id.checkBox).performClick();
         EDetailingSteps.download(host, fsd.getDialog());
+        // The downloaded file's tile shows its first page (an A4 page, 595 x 842 points).
+        ImageView thumb = row(list, 1).findViewById(R.id.thumb);
+        assertTrue(host.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight() == 842, 5000));
         row(list, 1).performClick();
         host.waitFor(() -> fsd.getDialog() == null, 2000);
+        assertTrue(host.waitFor(() -> "File Loaded Successfully. Please use Full Screen for E Detailing".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // Play starts the tab's timer; Next and Back page through the loaded file.
+        PDFView tab = call.findViewById(R.id.pdfView);
+        call.findViewById(R.id.pdfPlayPause).performClick();
+        call.findViewById(R.id.pdfNext).performClick();
+        assertEquals(1, tab.getCurrentPage());
+        call.findViewById(R.id.pdfBack).performClick();
+        assertEquals(0, tab.getCurrentPage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        call.findViewById(R.id.pdfPlayPause).performClick();
 
         call.findViewById(R.id.fullscreen).performClick();
         Intent full = host.nextStarted(2000);
@@ -94,13 +112,12 @@ public class EDetailingPdfTest extends AppTest {
         assertEquals("2", full.getStringExtra("pdfFileId"));
 
         ActivityController<PdffullscreenActivity> screen = Robolectric.buildActivity(PdffullscreenActivity.class, full).setup();
-        PdffullscreenActivity reader = screen.get();
-        // pdfium can't load here: the viewer reports a load error; the page events of swipes go to the screen's listener.
-        assertTrue(host.waitFor(() -> "Unable to open this file".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        PDFView reader = screen.get().findViewById(R.id.pdfViewFullscreen);
+        assertTrue(host.waitFor(() -> reader.getPageCount() == 2, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        reader.onPageChanged(1, 2);
+        reader.jumpTo(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        reader.onPageChanged(0, 2);
+        reader.jumpTo(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         screen.pause().stop().destroy();
 

@@ -17,16 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.Database;
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
+import com.application.bmc.prosafe.Activities.ExePlannedCalls.fullscreenpdf.PdffullscreenActivity;
 import com.application.bmc.prosafe.AppTest;
 import com.application.bmc.prosafe.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -42,7 +45,7 @@ public class EDetailingRulesTest extends AppTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String today = f.format(Calendar.getInstance().getTime());
-        int brochure = host.server.document("Uploads/Edetail/agromax_brochure.pdf").length;
+        int brochure = host.server.document("Uploads/Edetail/sample.pdf").length;
         Database db = new Database(host.app);
         db.open();
         db.insertPdfFiles(3, "Today Only", "d", "Uploads/Edetail/today_only.pdf", "", 1, today, today, String.valueOf(brochure));
@@ -66,7 +69,7 @@ public class EDetailingRulesTest extends AppTest {
         row(list, 0).findViewById(R.id.checkBox).performClick();
         dialog.findViewById(R.id.downloadBtn).performClick();
         assertEquals("Internet Connection Required", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertFalse(new File(host.app.getExternalFilesDir(null), "agromax_brochure.pdf").exists());
+        assertFalse(new File(host.app.getExternalFilesDir(null), "sample.pdf").exists());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         EDetailingSteps.download(host, dialog);
@@ -83,5 +86,13 @@ public class EDetailingRulesTest extends AppTest {
         assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
         row(clips, 0).performClick();
         assertEquals("Download The file First", ShadowToast.getTextOfLatestToast());
+
+        // A downloaded file that is no PDF (same length, so still offered) ends in the reader's error path.
+        File sample = new File(host.app.getExternalFilesDir(null), "sample.pdf");
+        Files.write(sample.toPath(), new byte[(int) sample.length()]);
+        row(list, 0).performClick();
+        call.findViewById(R.id.fullscreen).performClick();
+        Robolectric.buildActivity(PdffullscreenActivity.class, host.nextStarted(2000)).setup();
+        assertTrue(host.waitFor(() -> "Unable to open this file".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -14,9 +14,9 @@ import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.Activities.EDetailingSteps;
 import com.application.bmc.prosafe.Activities.PdfViewer.database.DatabaseHandler;
 import com.application.bmc.prosafe.AppTest;
+import com.application.bmc.prosafe.DownloadPdf.FullScreenDialog;
 import com.application.bmc.prosafe.R;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.listener.Callbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The menu's PDF reading screen books seconds per page; the sessions screen shows what was booked. */
@@ -39,28 +38,23 @@ public class PdfReadingTimeTest extends AppTest {
     @Test
     public void pageTimesAreBookedAndReviewed() throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
+        // The screen reads sample.pdf, which the brochure (3 pages) is saved as once a call downloads it.
+        FullScreenDialog pdfs = EDetailingSteps.pdfDialog(host, EDetailingSteps.openCall(host, day));
+        EDetailingSteps.row(pdfs.getDialog().findViewById(R.id.listview), 0).findViewById(R.id.checkBox).performClick();
+        EDetailingSteps.download(host, pdfs.getDialog());
         Intent reading = SignedIn.row(host, day, R.id.nav_pdf_reading);
         assertEquals(PdfViewerActivity.class.getName(), reading.getComponent().getClassName());
-        ActivityController<PdfViewerActivity> screen = Robolectric.buildActivity(PdfViewerActivity.class, reading).create().start().resume();
-        // pdfium can't load here, so the viewer never reports a load or a page. Once the view has a
-        // size it hands the screen's listeners to its Callbacks (and drops them on the load error);
-        // the test gives them what the viewer would report for a 3-page file.
+        ActivityController<PdfViewerActivity> screen = Robolectric.buildActivity(PdfViewerActivity.class, reading).setup();
         PDFView view = screen.get().findViewById(R.id.pdfView);
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-        Field field = PDFView.class.getDeclaredField("callbacks");
-        field.setAccessible(true);
-        Callbacks viewer = (Callbacks) field.get(view);
-
-        viewer.callOnLoadComplete(3);
-        viewer.callOnPageChange(0, 3);
+        assertTrue(host.waitFor(() -> view.getPageCount() == 3, 5000));
+        assertEquals("0   3", ShadowToast.getTextOfLatestToast());
         idle(5);
-        viewer.callOnPageChange(1, 3);
+        screen.get().findViewById(R.id.pdfNext).performClick();
         assertEquals("1   3", ShadowToast.getTextOfLatestToast());
         idle(3);
-        viewer.callOnPageChange(0, 3);
+        screen.get().findViewById(R.id.pdfBack).performClick();
         idle(2);
-        viewer.callOnPageChange(2, 3);
+        screen.get().findViewById(R.id.pdfNext).performClick();
         screen.pause().stop().destroy();
         idle(1);
 

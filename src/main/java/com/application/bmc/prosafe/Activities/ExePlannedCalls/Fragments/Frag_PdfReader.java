@@ -92,8 +92,8 @@ public class Frag_PdfReader extends Fragment {
     View rootView;
 
     /**
-     * Reposts itself with no delay, so it runs on every pass of the main looper until
-     * removeCallbacks stops it. The label is refreshed each time it runs.
+     * Reposts itself once a second until removeCallbacks stops it. The label is refreshed each
+     * time it runs.
      */
     private Runnable updateTimerThread = new Runnable() {
         @SuppressLint("DefaultLocale")
@@ -114,7 +114,7 @@ public class Frag_PdfReader extends Fragment {
 
             timeCount = secs;
 
-            customHandler.postDelayed(this, 0);
+            customHandler.postDelayed(this, 1000);
         }
     };
 
