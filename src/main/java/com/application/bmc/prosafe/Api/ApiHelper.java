@@ -14,6 +14,7 @@ import com.application.bmc.prosafe.Models.api.weather.WeatherApiResponse;
 import com.application.bmc.prosafe.Utils.DatabaseController;
 import com.application.bmc.prosafe.callbacks.WeatherForecastCallback;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -103,9 +104,15 @@ public class ApiHelper
             public void onResponse(Call<WeatherApiResponse> call, Response<WeatherApiResponse> response) {
 
 
-                // A non-empty error body counts as failure; the callback gets its toString text.
+                // A non-empty error body counts as failure; the callback gets the body's text.
                 if (response.errorBody() != null && !TextUtils.isEmpty(response.errorBody().toString())) {
-                    callback.onWeatherForecastLoadedFailed(response.errorBody().toString());
+                    String error;
+                    try {
+                        error = response.errorBody().string();
+                    } catch (IOException e) {
+                        error = e.getMessage();
+                    }
+                    callback.onWeatherForecastLoadedFailed(error);
                 } else {
 
                     if(response.isSuccessful()||response.body().getData().getCurrentCondition().size()>1 || response.body().getData().getWeather().size()>1) {

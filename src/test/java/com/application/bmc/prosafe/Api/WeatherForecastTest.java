@@ -87,6 +87,7 @@ public class WeatherForecastTest extends AppTest {
         // An unknown city is answered with an error: the callback hears of it and nothing stored changes.
         api.getWeatherForecast(new City("Atlantis", "Atlantis", "Nowhere", "Asia", 0), error -> failed[0] = error);
         assertTrue(host.waitFor(() -> failed[0] != null, 10000));
+        assertEquals("{\"data\":{\"error\":[{\"msg\":\"Unable to find any matching weather location to the query submitted!\"}]}}", failed[0]);
         assertTrue(stored("Atlantis").isEmpty());
         assertEquals(1, stored("Karachi").size());
         assertEquals(8, rows("Weather"));
