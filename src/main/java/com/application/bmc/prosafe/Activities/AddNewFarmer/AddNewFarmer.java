@@ -167,8 +167,11 @@ public class AddNewFarmer extends AppCompatActivity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                              db.open();
-                                             farmerNewAdds = db.getAllFarmerNewAdd();
+                                             List<FarmerNewAdd> freshFarmers = db.getAllFarmerNewAdd();
                                              db.close();
+                                             farmerNewAdds.clear();
+                                             farmerNewAdds.addAll(freshFarmers);
+                                             farmerListAdapter.notifyDataSetChanged();
                                              gson = new Gson();
                                              if (farmerNewAdds.get(index).getIsExecuted().equals("NotSynced")) {
                                                  FarmerNewAdd addNewFarmerJson = farmerNewAdds.get(index);
@@ -366,11 +369,13 @@ public class AddNewFarmer extends AppCompatActivity {
         }
     }
     private void writeToFile(String Str, AddNewFarmerJson callJsonToSend, String farmerId) {
+        File file = null;
+        HttpClient httpclient = null;
         try {
             LOG.info("Data  BackgroundTask " + Str);
             String datenew = new SimpleDateFormat("MMddyyyyhhmmss").format(Calendar.getInstance().getTime());
             String filename = datenew + "_" + sharedpreferences.getString("empid", null);
-            File file = new File(getExternalFilesDir(null), filename + ".txt");
+            file = new File(getExternalFilesDir(null), filename + ".txt");
             if (!file.exists()) {
                 file.createNewFile();
             } else {
@@ -389,7 +394,7 @@ public class AddNewFarmer extends AppCompatActivity {
             httpcall.setHeader("Content-type", "application/json");
             File file1 = file;
             httpcall.setEntity(new FileEntity(file1, "text/plain"));
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             HttpResponse response = null;
             try {
                 response = httpclient.execute(httpcall);
@@ -401,8 +406,12 @@ public class AddNewFarmer extends AppCompatActivity {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder = new StringBuilder();
             String line = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bufferedReader.close();
             }
             stringBuilder.deleteCharAt(0);
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -471,8 +480,11 @@ public class AddNewFarmer extends AppCompatActivity {
                                                     new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             db.open();
-                                                            farmerNewAdds = db.getAllFarmerNewAdd();
+                                                            List<FarmerNewAdd> freshFarmers = db.getAllFarmerNewAdd();
                                                             db.close();
+                                                            farmerNewAdds.clear();
+                                                            farmerNewAdds.addAll(freshFarmers);
+                                                            farmerListAdapter.notifyDataSetChanged();
                                                             gson = new Gson();
                                                             if (farmerNewAdds.get(index).getIsExecuted().equals("NotSynced")) {
                                                                 FarmerNewAdd addNewFarmerJson = farmerNewAdds.get(index);
@@ -602,6 +614,13 @@ public class AddNewFarmer extends AppCompatActivity {
                     alert("Waiting for server connection");
                 }
             });
+        } finally {
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
     }
@@ -1049,6 +1068,7 @@ public class AddNewFarmer extends AppCompatActivity {
                 } catch (IOException e) {
 
                     Log.i("Test", "IOException");
+                    return;
                 }
 
                 Uri photoURI = FileProvider.getUriForFile(contexts, contexts.getApplicationContext().getPackageName() + ".provider", photoFile);
@@ -1211,6 +1231,8 @@ public class AddNewFarmer extends AppCompatActivity {
                                             @Override
                                             public void onError(Throwable e) {
                                                 e.printStackTrace();
+                                                statusList.add(new ImgViewDoc("+", null, null));
+                                                adapter.notifyDataSetChanged();
                                             }
 
                                         }
@@ -1671,13 +1693,15 @@ public class AddNewFarmer extends AppCompatActivity {
 
 
         private void writeToFile(String Str, AddNewFarmerJson callJsonToSend) {
+            File file = null;
+            HttpClient httpclient = null;
             try {
                 LOG.info("Data  BackgroundTask " + Str);
                 String datenew = new SimpleDateFormat("MMddyyyyhhmmss").format(Calendar.getInstance().getTime());
 
                 String filename = datenew + "_" + sharedpreferences.getString("empid", null);
 
-                File file = new File(getActivity().getExternalFilesDir(null), filename + ".txt");
+                file = new File(getActivity().getExternalFilesDir(null), filename + ".txt");
 
 
                 if (!file.exists()) {
@@ -1703,7 +1727,7 @@ public class AddNewFarmer extends AppCompatActivity {
                 httpcall.setHeader("Content-type", "application/json");
                 File file1 = file;
                 httpcall.setEntity(new FileEntity(file1, "text/plain"));
-                HttpClient httpclient = new DefaultHttpClient();
+                httpclient = new DefaultHttpClient();
 
                 HttpResponse response = null;
                 try {
@@ -1716,8 +1740,12 @@ public class AddNewFarmer extends AppCompatActivity {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
 
                 stringBuilder.deleteCharAt(0);
@@ -1841,6 +1869,13 @@ public class AddNewFarmer extends AppCompatActivity {
                         alert("Waiting for server connection");
                     }
                 });
+            } finally {
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
         }
