@@ -48,7 +48,10 @@ public class MarkAttendance {
 			Toast.makeText(activity, "Permission Should be granted", Toast.LENGTH_LONG).show();
 			return;
 		}
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
+		// Satellite updates need fine permission; with coarse only, the network provider is asked.
+		String provider = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+		locationManager.requestLocationUpdates(provider, 0, 0, mlocListener);
 
 		final View view = activity.getLayoutInflater().inflate(R.layout.dialog_mark_attendance, null);
 		final Spinner type = (Spinner) view.findViewById(R.id.att_type);
