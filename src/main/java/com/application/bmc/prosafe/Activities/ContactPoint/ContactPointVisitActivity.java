@@ -80,6 +80,7 @@ import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -657,7 +658,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal1.getTime()) + "\n, Screen : Frag_Planned"
                             + "\n, Error : " + e.getMessage()
                             + "\n, Line:" + line
-                            + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                            + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                     e.printStackTrace();
                 }
             }
@@ -780,11 +781,11 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     @Override
     public void onLocationChanged(Location location)
     {
-        // From API 23 the mock flag follows each fix's "mockLocation" extra. Below that it stays
-        // as fakeCallDetection set it from the system setting.
+        // From API 23 the mock flag follows each fix's mock provider check or "mockLocation"
+        // extra. Below that it stays as fakeCallDetection set it from the system setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Bundle bundle = location.getExtras();
-            if (bundle != null && bundle.getBoolean("mockLocation", false)) {
+            if (location.isFromMockProvider() || (bundle != null && bundle.getBoolean("mockLocation", false))) {
                 isMockEnable=true;
             }else{
                 isMockEnable=false;
@@ -811,6 +812,15 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         if (mGoogleApiClient != null) {
             mGoogleApiClient.connect();
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -935,6 +945,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                bufferedReader.close();
                 // Drops the first and last character of the reply. After the backslashes are
                 // removed and the text is URL-decoded below, the rest must parse as a JSON array.
                 // An empty reply throws here and ends in the report dialog.
@@ -1051,7 +1062,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                                     + "\n, Error : " + e.getMessage()
                                     + "\n, Line:" + line
-                                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                             e.printStackTrace();
 
                             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1065,7 +1076,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                         + "\n, Error : " + e.getMessage()
                         + "\n, Line:" + line
-                        + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                        + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                 e.printStackTrace();
 
                 AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1076,10 +1087,12 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                         + "\n, Error : " + e.getMessage()
                         + "\n, Line:" + line
-                        + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                        + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                 e.printStackTrace();
 
                 AlertForReport("An unwanted exception has occured use send button to report the issue");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (IOException e) {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -1088,7 +1101,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                     + "\n, Error : " + e.getMessage()
                     + "\n, Line:" + line
-                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
             e.printStackTrace();
 
             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1099,7 +1112,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                     + "\n, Error : " + e.getMessage()
                     + "\n, Line:" + line
-                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
             e.printStackTrace();
 
             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1231,6 +1244,17 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                startLocationUpdates();
+            }
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, gpsListener);
+        }
+    }
+
     /**
      * Copies the form into the fields that executeCall sends. It has to run after the spinners
      * reach their final state and before the record is built.
@@ -1313,7 +1337,9 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 AlertBox();
                 return;
             }else{
-                locationManager.requestLocationUpdates("gps", 0L, 0.0F, mlocListener);
+                // Satellite updates need fine permission; with coarse only, the network provider is asked.
+                locationManager.requestLocationUpdates(ActivityCompat.checkSelfPermission(ContactPointVisitActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? "gps" : LocationManager.NETWORK_PROVIDER, 0L, 0.0F, mlocListener);
             }
 
 
@@ -1464,8 +1490,8 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     // The record's coordinates come from this fresh fused fix, while the range
                     // check uses lati/longi from the map dialog. Without Play services there is
                     // no fused fix and the last GPS fix stays.
-                    Location fused = LocationServices.FusedLocationApi
-                            .getLastLocation(mGoogleApiClient);
+                    Location fused = mGoogleApiClient != null && mGoogleApiClient.isConnected() ? LocationServices.FusedLocationApi
+                            .getLastLocation(mGoogleApiClient) : null;
                     if (fused != null) {
                         mLastLocation = fused;
                     }
