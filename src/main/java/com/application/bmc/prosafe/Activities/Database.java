@@ -239,6 +239,7 @@ public class Database {
             ret = ret + cur.getString(quantity_index) + "~";
             cur.moveToNext();
         }
+        cur.close();
         return ret;
     }
 
@@ -263,6 +264,7 @@ public class Database {
             ret = ret + cur.getString(quantity_index) + "~";
             cur.moveToNext();
         }
+        cur.close();
         return ret;
     }
 
@@ -295,6 +297,7 @@ public class Database {
             ret.add(row);
             cur.moveToNext();
         }
+        cur.close();
         return ret;
     }
 
@@ -590,6 +593,7 @@ public class Database {
                 ret.add(_call);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return ret;
     }
 
@@ -749,6 +753,7 @@ public class Database {
                 ret.add(_call);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return ret;
     }
 
@@ -1373,6 +1378,7 @@ public class Database {
                 tempMultiDoc.setCheckSelection(true);
             } while (cur.moveToNext());
         }
+        cur.close();
         return tempMultiDoc;
     }
 
@@ -2139,6 +2145,7 @@ public class Database {
                 result.add(pdf);
             } while (cur.moveToNext());
         }
+        cur.close();
         return result;
     }
 
@@ -2158,6 +2165,7 @@ public class Database {
                     result.add(record);
                 } while (cur.moveToNext());
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2181,6 +2189,7 @@ public class Database {
                     result.add(record);
                 } while (cur.moveToNext());
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2315,10 +2324,10 @@ public class Database {
     }
 
     /**
-     * Removes only rows whose status is exactly 'READ'.
+     * Removes only DoctorLocationRequest rows whose IsExecuted is exactly 'READ'.
      */
     public String deleteReadLocationRequest() throws SQLException {
-        db.delete(db_table13, "status='READ'", null);
+        db.delete(db_table25, "IsExecuted='READ'", null);
         return null;
     }
 
