@@ -145,13 +145,15 @@ public class DayView_Adapter extends RecyclerView.Adapter<DayView_Adapter.HomeVi
 			homeViewHolder.text2.setText(tempValues.getCity());
 			String doctype = tempValues.getDoctype();
 			homeViewHolder.text3.setText(doctype);
-			// Any other doctype leaves whatever image this recycled holder showed before.
+			// Any other doctype clears the image this recycled holder showed before.
 			if (doctype.equals("Farmer")) {
 				homeViewHolder.typeImg.setImageResource(R.drawable.user_farmer);
 			} else if (doctype.equals("Consultant")) {
 				homeViewHolder.typeImg.setImageResource(R.drawable.user_doctor);
 			} else if (doctype.equals("Trader")) {
 				homeViewHolder.typeImg.setImageResource(R.drawable.user4);
+			} else {
+				homeViewHolder.typeImg.setImageDrawable(null);
 			}
 			homeViewHolder.edit.setVisibility(View.VISIBLE);
 
@@ -276,6 +278,7 @@ public class DayView_Adapter extends RecyclerView.Adapter<DayView_Adapter.HomeVi
 			 callTypeValue=(TextView)view.findViewById(R.id.callTypeValue);
 
 			view.setOnClickListener(this);
+			view.setOnLongClickListener(this);
 		}
 
 		@Override
@@ -312,8 +315,9 @@ public class DayView_Adapter extends RecyclerView.Adapter<DayView_Adapter.HomeVi
 					}
 					break;
 			}
-			// Consumes the long press whatever the view id.
-			return true;
+			// Consumes the long press only when a long-click listener is set, so that otherwise the
+			// press still clicks the row.
+			return onItemLongClickListener != null;
 		}
 	}
 
