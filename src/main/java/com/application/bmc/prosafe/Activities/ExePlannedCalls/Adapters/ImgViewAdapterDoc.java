@@ -62,6 +62,7 @@ public class ImgViewAdapterDoc extends RecyclerView.Adapter<ImgViewAdapterDoc.Ho
     @Override
     public void onBindViewHolder(HomeViewHolder holder, int position) {
         ImgViewDoc img = statusList.get(position);
+        Glide.with(context).clear(holder.photo);
         if ("+".equals(img.getImg_name_str())) {
             holder.addTile.setVisibility(View.VISIBLE);
             holder.photo.setImageDrawable(null);
