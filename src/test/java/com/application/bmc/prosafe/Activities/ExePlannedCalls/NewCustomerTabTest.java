@@ -93,5 +93,30 @@ public class NewCustomerTabTest extends AppTest {
 
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         assertTrue(saved().isEmpty());
+
+        // Two customers who both leave the optional email empty are both saved.
+        fill(form, "Ali Raza", "3004445566", "3610300000001");
+        fill(form, "Bilal Khan", "3007778899", "3610300000002");
+        assertEquals(2, saved().size());
+
+        // A customer loaded for update and then deleted from the list leaves the form saving new ones.
+        form.findViewById(R.id.docsave).performClick();
+        list = drawn(ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.recycler_view_doc_new_add);
+        list.getChildAt(0).findViewById(R.id.update).performClick();
+        form.findViewById(R.id.docsave).performClick();
+        list = drawn(ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.recycler_view_doc_new_add);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertEquals("Save", ((TextView) form.findViewById(R.id.sendbutton)).getText().toString());
+        fill(form, "Chaudhry Asif", "3001231234", "3610300000003");
+        assertEquals(2, saved().size());
+    }
+
+    private static void fill(View form, String name, String phone, String cnic) {
+        ((Spinner) form.findViewById(R.id.customertype)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.city)).setSelection(1);
+        ((EditText) form.findViewById(R.id.ed_doc_name)).setText(name);
+        ((EditText) form.findViewById(R.id.ed_doc_phone_num)).setText(phone);
+        ((EditText) form.findViewById(R.id.ed_doc_cnic_num)).setText(cnic);
+        form.findViewById(R.id.sendbutton).performClick();
     }
 }

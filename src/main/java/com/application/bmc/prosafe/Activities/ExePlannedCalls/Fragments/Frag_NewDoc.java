@@ -288,6 +288,12 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                 db.close();
                 docNewAdapters=new DocNewAdapters(getActivity(),docNews);
                 recycler_view_doc_new_add.setAdapter(docNewAdapters);
+                alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
                 final AlertDialog dialog = alert.create();
 
                 // The list dialog opens only when at least one customer is saved. The listeners
@@ -412,6 +418,9 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         saveDocBtn.setCount(newSize);
                         recycler_view_doc_new_add.setAdapter(docNewAdapters);
                         dialog.dismiss();
+                        sendbutton.setText("Save");
+                        ed_doc_cnic_num.setEnabled(true);
+                        ed_doc_email.setEnabled(true);
                         // The form returns to its defaults: empty fields, "Select City" and male.
                         ed_doc_name.setText("");
                         ed_doc_email.setText("");
@@ -514,12 +523,6 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         });
                         alertDialogs2.dismiss();
                         alertDialogs2.show();
-
-                    }
-                });
-                alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
@@ -843,6 +846,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         ed_doc_cnic_num.setEnabled(true);
                         ed_doc_email.setEnabled(true);
                         db.close();
+                        mainImgPaths = null;
                         ed_doc_name.setText("");
                         ed_doc_email.setText("");
                         ed_doc_phone_num.setText("");
@@ -907,13 +911,14 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         if (docNews.size()>0)
                         {
                             // A record counts as already added when either its CNIC or its email
-                            // equals the typed text exactly. Two blank emails also match.
+                            // equals the typed text exactly. A blank typed email never matches.
                             for (int i=0;i<docNews.size();i++)
                             {
                                 if (docNews.get(i).getDoc_cnic_num().contentEquals(ed_doc_cnic_num.getText().toString()) ||
-                                        docNews.get(i).getDoc_email().contentEquals(ed_doc_email.getText().toString()))
+                                        (ed_doc_email.getText().length() > 0 && docNews.get(i).getDoc_email().contentEquals(ed_doc_email.getText().toString())))
                                 {
                                     alert("Already Added");
+                                    db.close();
                                     return;
                                 }
                             }
@@ -929,8 +934,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         add.setDocs_speciality(ed_docs_speciality.getText().toString());
                         add.setGenderSelection(genderSelection);
                         add.setCity(city.getSelectedItem().toString());
-                        // mainImgPaths holds the file name of the last compressed camera photo,
-                        // set in onActivityResult.
+                        // mainImgPaths holds the file name of the photo taken for this customer,
+                        // set in onActivityResult; null when none.
                         add.setImagefilename(mainImgPaths);
                         db.insertNewDoc(add);
                         SimpleDateFormat format2 = new SimpleDateFormat("MM/dd/yyyy");
@@ -941,6 +946,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         docNews=new ArrayList<>();
                         docNews=db.getNewDoc();
                         db.close();
+                        mainImgPaths = null;
                         // The counter is refreshed from the reloaded list, not by incrementing.
                         int size=docNews.size();
                         saveDocBtn.setCount(size);
@@ -1003,6 +1009,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                     }
                 } catch (Exception e) {
                     String msg = e.getLocalizedMessage();
+                    db.close();
+                    alert(msg != null ? msg : e.toString());
                 }
             }
         }
@@ -1059,6 +1067,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                     photoFile = createImageFile();
                 } catch (IOException ex) {
                     Log.i("Test", "IOException");
+                    alert("Unable to create image file");
+                    return;
                 }
                 // The authority must match a FileProvider declared for this package with the
                 // ".provider" suffix, or getUriForFile throws.
@@ -1179,7 +1189,7 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         }
                     }
                 }
-                if (deltaX > 0) {
+                if (Math.abs(deltaX) > Math.abs(deltaY) && deltaX > MIN_DISTANCE) {
                     // right to left
                     if (currentPosition == statusList.size() - 1) {
                         // Moving forward from the last photo wraps to the first one.
@@ -1334,6 +1344,8 @@ public class Frag_NewDoc extends Fragment implements View.OnClickListener,View.O
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            statusList.add(new ImgView("+", null));
+                            adapter.notifyDataSetChanged();
                         }
                     });
                     break;
