@@ -109,7 +109,7 @@ public class Frag_PdfReader extends Fragment {
             mins = secs / 60;
 
             if(timerValue != null){
-                timerValue.setText(mins + ":" + String.format("%02d", secs));
+                timerValue.setText(mins + ":" + String.format("%02d", secs % 60));
             }
 
             timeCount = secs;
@@ -216,7 +216,7 @@ public class Frag_PdfReader extends Fragment {
                 public void onClick(View v) {
                     // pageStartCounter is shared by next and back, and it is also the defaultPage
                     // when a file loads. A file opened later starts at the last page stepped to.
-                    pageStartCounter++;
+                    pageStartCounter = pdfView.getCurrentPage() + 1;
                     pdfView.jumpTo(pageStartCounter);
                 }
             });
@@ -225,7 +225,7 @@ public class Frag_PdfReader extends Fragment {
             pdfBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pageStartCounter--;
+                    pageStartCounter = Math.max(0, pdfView.getCurrentPage() - 1);
                     pdfView.jumpTo(pageStartCounter);
                 }
             });
@@ -317,8 +317,8 @@ public class Frag_PdfReader extends Fragment {
                     startDate = simpleDateFormat.parse(String.valueOf(pdfFiles.get(i).getStartDate()));
                     endDate = simpleDateFormat.parse(String.valueOf(pdfFiles.get(i).getEndDate()));
 
-                    currentDate = calendar.getTime();
-                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || (currentDate.equals(startDate) && currentDate.equals(endDate))) {
+                    currentDate = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
+                    if (!currentDate.before(startDate) && !currentDate.after(endDate)) {
                         // Keeps the text after the last '/'. "a/b/c.pdf" gives "c.pdf", and a path
                         // with no '/' is used whole, because -1 + 1 is 0.
                         String serverFileName = pdfFiles.get(i).getServerFilePath().substring(pdfFiles.get(i).getServerFilePath().lastIndexOf('/') + 1);
@@ -410,6 +410,12 @@ public class Frag_PdfReader extends Fragment {
     private boolean fragmentResume = false;
     private boolean fragmentVisible = false;
     private boolean fragmentOnCreated = false;
+
+    @Override
+    public void onDestroyView() {
+        customHandler.removeCallbacks(updateTimerThread);
+        super.onDestroyView();
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
