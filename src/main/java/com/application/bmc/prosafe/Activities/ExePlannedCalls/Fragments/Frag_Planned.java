@@ -685,11 +685,15 @@ public class Frag_Planned extends Fragment implements View.OnClickListener {
                 HttpResponse response = httpClient.execute(httpPost);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 StringBuilder str = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    str.append(line);
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        str.append(line);
+                    }
+                } finally {
+                    reader.close();
+                    httpClient.getConnectionManager().shutdown();
                 }
-                reader.close();
                 if (str.length() < 2) {
                     return "Server response error";
                 }
