@@ -195,11 +195,10 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     Date strDateB = sdf.parse(String.valueOf(surveyForms.get(i).getEndDate()));
                     Date currentTime = c.getTime();
 
-                    // Both bounds are exclusive. A form running from day 1 to day 5 is listed from
-                    // just after midnight of day 1 until just before midnight of day 5, so it is
-                    // hidden for all of day 5. A one-day form (start equals end) is listed on that
-                    // day.
-                    if ((currentTime.after(strDate) && currentTime.before(strDateB)) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
+                    // A form running from day 1 to day 5 is listed from just after midnight of
+                    // day 1 through the whole of day 5. A one-day form (start equals end) is
+                    // listed on that day.
+                    if ((currentTime.after(strDate) && (currentTime.before(strDateB) || sdf.format(currentTime).equals(sdf.format(strDateB)))) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
                         segList.add(surveyForms.get(i).getFormName());
                         segList1.add(surveyForms.get(i).getId());
                     }
@@ -801,15 +800,6 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                                 checking_index = checkingIfAsnwerExist(arr[3], arr[1], arr[4]);
                                 if (checking_index != -1) {
                                     questionAndAnswerJsons.remove(checking_index);
-
-
-                                } else {
-                                    QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                    questionAndAnswerJson.setAnswerId(arr[1]);
-                                    questionAndAnswerJson.setText("NULL");
-                                    questionAndAnswerJson.setQuestionId(arr[3]);
-                                    questionAndAnswerJsons.add(questionAndAnswerJson);
-
                                 }
                                 checkBox.setPadding(0, 0, 0, 0);
                                 checkBox.setBackground(null);
@@ -854,7 +844,9 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                         final String[] arr = editText.getTag().toString().split("~");
                         int checkingIndex = Integer.parseInt(arr[0]);
 
-                        if (arr[2].equals("1")) {
+                        // The text field itself holds the free text, so its edits are stored
+                        // directly rather than through the Other dialog.
+                        if (arr[2].equals("1") && !arr[4].equals("txt")) {
                             final View views = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_answer, null);
                             final AlertDialog.Builder alerDialogBuilder = new AlertDialog.Builder(getActivity());
                             alerDialogBuilder.setTitle("Other");
