@@ -32,6 +32,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -115,6 +116,7 @@ public class Frag_Videos extends Fragment {
         // dbMain without checking it.
         dbMain = new Database(getActivity());
 
+        floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.list);
         // These flags are set by setUserVisibleHint. The prompt is shown only when the fragment
         // became visible before it was resumed.
         if (fragmentResume == true && fragmentVisible == false) {
@@ -134,7 +136,6 @@ public class Frag_Videos extends Fragment {
         hintArrow = (ImageView) rootView.findViewById(R.id.arrow);
 
         videoView = (VideoView) rootView.findViewById(R.id.videoview);
-        floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.list);
         recyclerViews = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // Two columns.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -185,9 +186,9 @@ public class Frag_Videos extends Fragment {
                     currentDate = calendar.getTime();
                     // Both parsed dates are midnight, but now carries the time of day. For start
                     // 03/01/24 and end 03/31/24, a row shows from just after midnight on 1 March
-                    // until midnight starting 31 March, not on the end day. A one-day window (start
+                    // through the whole end day, 31 March. A one-day window (start
                     // equal to end) shows on that day.
-                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))) {
+                    if ((currentDate.after(startDate) && (currentDate.before(endDate) || dateFormat.format(currentDate).equals(dateFormat.format(endDate)))) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))) {
                         // The local name is the text after the last '/', e.g. "media/clip.mp4"
                         // gives "clip.mp4". Without a '/' the whole path is used.
                         String filename = videoFiles.get(i).getServerFilePath().substring(videoFiles.get(i).getServerFilePath().lastIndexOf('/') + 1);
@@ -215,7 +216,7 @@ public class Frag_Videos extends Fragment {
                         public void run() {
                             ExtraClass.Log(" <<<DateTime : " + new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime())
                                     + "\n, Screen : Frag_Videos\n, Error : " + e.getMessage() + "\n, Line:" + e.getStackTrace()[2].getLineNumber()
-                                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", ""
+                                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", ""
                             );
                             e.printStackTrace();
                         }
