@@ -58,11 +58,14 @@ public class FarmersActivity  extends AppCompatActivity {
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 			recycler_view_farmer_new_add.setLayoutManager(gridLayoutManager);
 			docNews = new ArrayList<>();
-			// The database is open only around the query. If the query throws, close is skipped
+			// The database is open only around the query. If the query throws, close still runs
 			// and the catch below runs.
 			db.open();
-			docNews = db.getNewFarmerWithDate(formattedDate);
-			db.close();
+			try {
+				docNews = db.getNewFarmerWithDate(formattedDate);
+			} finally {
+				db.close();
+			}
 			System.out.println("getNewFarmerWithDate  " + formattedDate + " formattedDate");
 			// Both branches attach an adapter, so an empty day shows an empty grid plus a toast.
 			if (docNews.size() > 0) {
