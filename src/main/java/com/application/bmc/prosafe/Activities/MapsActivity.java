@@ -120,10 +120,9 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // The circle is centred on latitude/longitude, not on the passed-in point. The radius is
-        // in metres.
+        // The circle is centred on the passed-in point. The radius is in metres.
         mMap.addCircle(new CircleOptions()
-                .center(new LatLng(latitude, longitude))
+                .center(new LatLng(fromfragplannlatitude, fromfragplannlongitude))
                 .radius(100)
                 .strokeColor(Color.RED)
                 .fillColor(Color.BLUE));
@@ -182,10 +181,10 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
                         mMap.addMarker(new MarkerOptions().position(myLoction).title("Your location"));
                         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(myLoction, 15);
                         mMap.animateCamera(update);
-                        // The extras are kept so the mock check runs when yes is clicked, not when
-                        // the location is refreshed.
+                        // The extras and the mock-provider result are kept so the mock flag is set
+                        // when yes is clicked, not when the location is refreshed.
                         extras = mMap.getMyLocation().getExtras();
-                        mMap.getMyLocation().isFromMockProvider();
+                        final boolean fromMockProvider = mMap.getMyLocation().isFromMockProvider();
                         mMap.getMyLocation().getProvider();
                         // This replaces the initial yes listener, so confirming now sends the
                         // refreshed position after mock state is re-evaluated, instead of the
@@ -193,12 +192,11 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
                         yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // On API 23 and above, the mock flag comes only from the
-                                // "mockLocation" extra, and is false when that extra or the extras
-                                // are absent. Below 23, fakeCallDetection sets it from the system
-                                // setting instead.
+                                // On API 23 and above, the mock flag comes from the location's
+                                // mock provider check or the "mockLocation" extra. Below 23,
+                                // fakeCallDetection sets it from the system setting instead.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    isMockEnables = (extras != null) && extras.getBoolean("mockLocation", false);
+                                    isMockEnables = fromMockProvider || ((extras != null) && extras.getBoolean("mockLocation", false));
                                 }
                                 // This must run before the intent is built, because it rewrites
                                 // applicationPackages (and isMockEnables below API 23).
@@ -257,13 +255,13 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
                             sydney = new LatLng(latitude, longitude);
                             mMap.addMarker(new MarkerOptions().position(sydney).title("Your location"));
                             extras = location.getExtras();
-                            location.isFromMockProvider();
+                            final boolean fromMockProvider = location.isFromMockProvider();
                             location.getProvider();
                             yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        isMockEnables = (extras != null) && extras.getBoolean("mockLocation", false);
+                                        isMockEnables = fromMockProvider || ((extras != null) && extras.getBoolean("mockLocation", false));
                                     }
                                     fakeCallDetection();
                                     fromfragplannlatitude = latitude;
@@ -355,12 +353,12 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
             for (int i = 0; i < pi.requestedPermissions.length; i++) {
                 granted.add(pi.requestedPermissions[i]);
                 if (pi.requestedPermissions[i].contentEquals("android.permission.ACCESS_MOCK_LOCATION")) { // check for the permission if present
-                    // Only the true branch adds the package to appsMain. With false, as passed
-                    // below API 23, the list stays empty.
+                    // With true the package is always added to appsMain. With false, as passed
+                    // below API 23, it is added only if isForeground reports it running.
                     if (isOreo) {
                         appsMain.add(pi.packageName);
-                    } else {
-                        isForeground(pi.packageName);
+                    } else if (isForeground(pi.packageName)) {
+                        appsMain.add(pi.packageName);
                     }
                 }
             }
