@@ -37,6 +37,10 @@ public class Menu_Adapter extends RecyclerView.Adapter<Menu_Adapter.HomeViewHold
         this.onItemClickListener = onItemClickListener;
     }
 
+    public void setOnItemLongClickListener(final OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
+    }
+
 
     @Override
     public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -89,6 +93,7 @@ public class Menu_Adapter extends RecyclerView.Adapter<Menu_Adapter.HomeViewHold
             text = view.findViewById(R.id.itemtext);
             typeImg=view.findViewById(R.id.itemimage);
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
         }
 
         @Override
@@ -102,14 +107,15 @@ public class Menu_Adapter extends RecyclerView.Adapter<Menu_Adapter.HomeViewHold
 
         @Override
         public boolean onLongClick(View v) {
-            // Reacts only to views with id linearlayout, and always consumes the long press.
+            // Reacts only to views with id linearlayout, and consumes the long press only when a
+            // long-click listener is set, so that otherwise the press still opens the row.
             switch (v.getId()){
                 case R.id.linearlayout:
                     if(onItemLongClickListener != null){
                         onItemLongClickListener.onItemLongClick(view, getPosition());
                     }
             }
-            return true;
+            return onItemLongClickListener != null;
         }
     }
 
