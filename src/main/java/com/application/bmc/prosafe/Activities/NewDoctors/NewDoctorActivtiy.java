@@ -47,6 +47,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -562,7 +563,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 					SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
 					// Only the exact reply "OK" counts as success. Only then is the record saved
-					// locally as "Executed"; any other reply just closes the dialog.
+					// locally as "Executed"; any other reply closes the dialog and is shown.
 					if (response == null || !response.toString().equals("OK")) {
 						progDailog.dismiss();
 					}
@@ -581,6 +582,14 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 
 							});
 
+						} else {
+							final String msg = response.toString();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									alert("Customer not sent: " + msg);
+								}
+							});
 						}
 					}
 
@@ -598,7 +607,7 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 							+ "\n, Line:"
 							+ temp
 							+ "\n, StackTrace : "
-							+ e.getStackTrace()
+							+ Arrays.toString(e.getStackTrace())
 							+ "\n\n>>> ","");
 					e.printStackTrace();
 					runOnUiThread(new Runnable() {
@@ -667,11 +676,19 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 	private final InputFilter filter = new InputFilter() {
 		public CharSequence filter(CharSequence source, int start, int end,
 				Spanned dest, int dstart, int dend) {
-			// The whole inserted text is matched as one substring of blockCharacterSet. A single
-			// "$" or the run "$#" is dropped, while "a$" is kept. Deletions pass an empty source,
-			// which returns "" and so still deletes.
-			if (source != null && blockCharacterSet.contains("" + source)) {
-				return "";
+			// Characters of blockCharacterSet are removed from the inserted text and the rest is
+			// kept, so "$" and "$#" insert nothing and "a$" inserts "a". Deletions pass an empty
+			// source, which returns null and so still deletes.
+			if (source != null) {
+				StringBuilder kept = new StringBuilder();
+				for (int i = start; i < end; i++) {
+					if (blockCharacterSet.indexOf(source.charAt(i)) < 0) {
+						kept.append(source.charAt(i));
+					}
+				}
+				if (kept.length() != end - start) {
+					return kept;
+				}
 			}
 			return null;
 		}
@@ -680,8 +697,13 @@ public class NewDoctorActivtiy extends AppCompatActivity implements View.OnClick
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Location updates run only while the screen is visible: they pause in onPause and are
-		// aborted in onStop.
+		// Location updates run only while the screen is in front: they start in onResume, pause
+		// in onPause and are aborted in onStop.
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		mLocationManager.startLocationFetching();
 	}
 
