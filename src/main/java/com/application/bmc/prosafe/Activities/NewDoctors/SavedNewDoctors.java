@@ -31,6 +31,7 @@ import com.application.bmc.prosafe.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -206,9 +207,17 @@ public class SavedNewDoctors extends AppCompatActivity {
                                     }
                                 });
 
+                            } else {
+                                final String msg = response.toString();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        alert("Customer not sent: " + msg);
+                                    }
+                                });
                             }
-                            progDailog.dismiss();
                         }
+                        progDailog.dismiss();
 
                     }
                 } catch (final Exception ex) {
@@ -216,7 +225,7 @@ public class SavedNewDoctors extends AppCompatActivity {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                     Calendar cal = Calendar.getInstance();
                     String ee=loopToStackTrace(ex,"");
-                    ExtraClass.Log(" <<<DateTime : "+dateFormat.format(cal.getTime()) + "\n, Screen : SavedNewDoc\n, Error : " + ex.getMessage()+"\n, Line:"+ee+"\n, StackTrace : "+ex.getStackTrace()+ "\n\n>>> ", "");
+                    ExtraClass.Log(" <<<DateTime : "+dateFormat.format(cal.getTime()) + "\n, Screen : SavedNewDoc\n, Error : " + ex.getMessage()+"\n, Line:"+ee+"\n, StackTrace : "+Arrays.toString(ex.getStackTrace())+ "\n\n>>> ", "");
                     ex.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
