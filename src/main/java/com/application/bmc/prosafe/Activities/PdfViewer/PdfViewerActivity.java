@@ -91,16 +91,15 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         pdfNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next and back step from pageStartCounter, not from the page reported in
-                // onPageChanged.
-                pageStartCounter++;
+                // Next and back step from the page reported in onPageChanged.
+                pageStartCounter = activePage + 1;
                 pdfView.jumpTo(pageStartCounter);
             }
         });
         pdfBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageStartCounter--;
+                pageStartCounter = Math.max(activePage - 1, 0);
                 pdfView.jumpTo(pageStartCounter);
             }
         });
