@@ -132,8 +132,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         myDataBase = this.getWritableDatabase();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = myDataBase.query(TABLE_NAME, null, null, null, null, null, null);
+            cursor = myDataBase.query(TABLE_NAME, null, null, null, null, null, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -147,6 +148,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return stdList;
     }
@@ -158,10 +163,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public DatabaseModelFileRecord getFileData(long fileId) {
         DatabaseModelFileRecord databaseModelObj = new DatabaseModelFileRecord();
         myDataBase = this.getWritableDatabase();
+        Cursor cursor = null;
         try {
             String WHERE = KEY_RelationId + "=?";
             String WHERE_VALUES[] = {String.valueOf(fileId)};
-            Cursor cursor = myDataBase.query(TABLE_NAME2, null, WHERE, WHERE_VALUES, null, null, null);
+            cursor = myDataBase.query(TABLE_NAME2, null, WHERE, WHERE_VALUES, null, null, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -172,6 +178,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return databaseModelObj;
     }
@@ -183,10 +193,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<DatabaseModelFileRecord> getFileDataByPageNumber(long fileId, int pageNumber) {
         ArrayList<DatabaseModelFileRecord> stdList = new ArrayList<>();
         myDataBase = this.getWritableDatabase();
+        Cursor cursor = null;
         try {
             String WHERE = KEY_RelationId + "=?" + " AND " + KEY_PAGENUMBER + "=?";
             String WHERE_VALUES[] = {String.valueOf(fileId), String.valueOf(pageNumber)};
-            Cursor cursor = myDataBase.query(TABLE_NAME2, null, WHERE, WHERE_VALUES, null, null, null);
+            cursor = myDataBase.query(TABLE_NAME2, null, WHERE, WHERE_VALUES, null, null, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -198,6 +209,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return stdList;
     }
