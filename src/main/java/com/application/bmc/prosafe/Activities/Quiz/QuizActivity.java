@@ -204,14 +204,14 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         db.open();
                         if (db.getQuizToCheckIfItisExecuted(allQuizForm.get(i).getId(), sharedpreferences.getString("empid", "")).size() <= 0) {
                             // Dates are read as MM/dd/yy and parse to midnight, while currentDate
-                            // keeps the time of day. The strict comparisons include the start day
-                            // after its first moment but exclude the end day. A start of day 1 and
-                            // an end of day 5 list the form on days 1 to 4; a one-day form (start
-                            // equals end) is listed on that day.
+                            // keeps the time of day. The start day counts after its first moment,
+                            // and the end day counts whole. A start of day 1 and an end of day 5
+                            // list the form on days 1 to 5; a one-day form (start equals end) is
+                            // listed on that day.
                             startDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getStartDate()));
                             endDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getEndDate()));
                             currentDate = c.getTime();
-                            if ((currentDate.after(startDate) && currentDate.before(endDate)) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
+                            if ((currentDate.after(startDate) && (currentDate.before(endDate) || simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(endDate)))) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
 
                                 segList.add(allQuizForm.get(i).getFormName());
                                 segList1.add(allQuizForm.get(i).getId());
@@ -674,12 +674,6 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                         if (cond != -1) {
                                             questionAndAnswerJsons.remove(cond);
-                                        } else {
-                                            QuestionAndAnswerJson is = new QuestionAndAnswerJson();
-                                            is.setAnswerId(rdt[1]);
-                                            is.setText("NULL");
-                                            is.setQuestionId((rdt[3]));
-                                            questionAndAnswerJsons.add(is);
                                         }
                                         checkBox.setPadding(0, 0, 0, 0);
                                         checkBox.setBackground(null);
@@ -726,7 +720,9 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         String[] rdt = ((String) editText.getTag()).split("~");
                         Integer.parseInt(rdt[0]);
 
-                        if (rdt[2].equals("1")) {
+                        // The text field itself holds the free text, so its edits are stored
+                        // directly rather than through the Other dialog.
+                        if (rdt[2].equals("1") && !rdt[4].equals("txt")) {
                             final View views = LayoutInflater.from(QuizActivity.this).inflate(R.layout.dialog_answer, null);
                             AlertDialog.Builder dialog = new AlertDialog.Builder(QuizActivity.this);
                             dialog.setTitle("Other");
@@ -1382,7 +1378,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         .setMessage("Are you sure you want to execute this quiz now Or save it for later ? ")
                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                             public void onClick(final DialogInterface dialog, int id) {
-                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(Calendar.getInstance().getTime());
+                                                String date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                                                 collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                                 }.getType();
                                                 // The answers are serialised to a JSON string and
@@ -1500,7 +1496,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             // the quiz locally through GPSLocation, whatever the
                                             // connection state.
                                             public void onClick(DialogInterface dialog, int id) {
-                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(Calendar.getInstance().getTime());
+                                                String date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                                                 collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                                 }.getType();
                                                 String quest = gson.toJson(questionAndAnswerJsons, collectionType);
@@ -1684,8 +1680,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 // shows "Server response error".
                 StringBuilder total = new StringBuilder();
                 String lines;
-                while ((lines = r.readLine()) != null) {
-                    total.append(lines);
+                try {
+                    while ((lines = r.readLine()) != null) {
+                        total.append(lines);
+                    }
+                } finally {
+                    r.close();
                 }
                 // The response is wrapped in quotes; strip the first and last character
                 String newresposne = total.deleteCharAt(0).deleteCharAt(total.length() - 1).toString();
@@ -1798,6 +1798,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         alert("Server response error");
                     }
                 });
+            } finally {
+                if (file.exists()) {
+                    file.delete();
+                }
+                client.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             runOnUiThread(new Runnable() {
@@ -1844,6 +1849,15 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
             mGoogleApiClient.connect();
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -2059,7 +2073,9 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 // Updates are requested here on the UI thread, so the listener is called on the
                 // main looper while doInBackground polls its lat and lng. Zero interval and zero
                 // distance deliver every fix.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
+                // Satellite updates need fine permission; with coarse only, the network provider is asked.
+                locationManager.requestLocationUpdates(ActivityCompat.checkSelfPermission(QuizActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
 
             } catch (Exception e) {
                 e.printStackTrace();
