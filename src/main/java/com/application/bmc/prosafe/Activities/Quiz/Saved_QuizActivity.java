@@ -338,23 +338,34 @@ public class Saved_QuizActivity extends AppCompatActivity {
                     post.setHeader("Content-type", "application/json");
                     post.setEntity(new FileEntity(file, "text/plain"));
                     HttpClient httpClient = new DefaultHttpClient();
-
+                    BufferedReader bufferedReader = null;
                     try {
-                        // If execute throws IOException, response stays null. The next line then
-                        // throws NullPointerException, which the outer catch reports as "Server
-                        // response error".
-                        response = httpClient.execute(post);
+                        try {
+                            // If execute throws IOException, response stays null. The next line then
+                            // throws NullPointerException, which the outer catch reports as "Server
+                            // response error".
+                            response = httpClient.execute(post);
 
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    Log.i("response", "" + response.toString());
-                    InputStream inputStream = response.getEntity().getContent();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                    String inputLine;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        Log.i("response", "" + response.toString());
+                        InputStream inputStream = response.getEntity().getContent();
+                        bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                        String inputLine;
 
-                    while ((inputLine = bufferedReader.readLine()) != null) {
-                        builder.append(inputLine);
+                        while ((inputLine = bufferedReader.readLine()) != null) {
+                            builder.append(inputLine);
+                        }
+                    } finally {
+                        file.delete();
+                        try {
+                            if (bufferedReader != null) {
+                                bufferedReader.close();
+                            }
+                        } finally {
+                            httpClient.getConnectionManager().shutdown();
+                        }
                     }
 
                     // Drops the first and last characters of the body, e.g. "[...]" wrapped in
@@ -364,8 +375,8 @@ public class Saved_QuizActivity extends AppCompatActivity {
 
                     try {
                         if (file.exists()) {
-                            // The upload file is removed only after a response was read. If the
-                            // request or the read throws, it stays on disk.
+                            // The upload file is normally removed already when the request ends;
+                            // this removes any that remains.
                             file.delete();
                         }
                         // Backslash escapes are stripped, then the text is URL-decoded as UTF-8,
@@ -461,9 +472,15 @@ public class Saved_QuizActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } catch (IOException e) {
-                    // File and network read errors are only logged, with no message to the user.
+                    // File and network read errors are logged and reported to the user.
                     // onPostExecute still dismisses the progress dialog.
-                    Log.e("", "File write failed: " + e.toString());
+                    Log.e("", "Quiz upload failed: " + e.toString());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            alert("Quiz could not be sent, please try again");
+                        }
+                    });
                 }
             } catch (Exception e) {
                 // Catches everything else, including a null response and a bad index.
