@@ -65,8 +65,8 @@ public class RefreshData {
 	SharedPreferences settings;
 
 	Activity activityy;
-	Gson gson;
-	Type collectionType;
+	Gson gson = new Gson();
+	Type collectionType = new TypeToken<List<SurveyAnswers>>() {}.getType();
 
 	public RefreshData(Activity activity) {
 		// This is a process-wide system property, so it applies beyond this class.
@@ -158,6 +158,7 @@ public class RefreshData {
 			}
 
 			FileOutputStream fOut = new FileOutputStream(dataXMLFile);
+			try {
 
 			byte[] buffer = new byte[1024 * 32];
 			int bufferLength = 0;
@@ -167,9 +168,12 @@ public class RefreshData {
 			while ((bufferLength = inputStream.read(buffer)) > 0) {
 				fOut.write(buffer, 0, bufferLength);
 			}
+			} finally {
 			fOut.close();
 
 			inputStream.close();
+			httpClient.getConnectionManager().shutdown();
+			}
 
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory
 					.newInstance();
@@ -860,8 +864,8 @@ public class RefreshData {
 									spe.putInt("giftid_" + j,
 											Integer.valueOf(giftData[0]));
 									spe.putString("giftname_" + j, giftData[1]);
-									spe.commit();
 								}
+								spe.commit();
 							}
 						} catch (Exception exp) {
 							try {
@@ -1089,9 +1093,8 @@ public class RefreshData {
 									&& !JSONSurveyQuestion.equals("Null")) {
 
 								// Every '%' in the section text becomes "(percentage)" before
-								// parsing. Only answer texts are turned back, at the setAnswer
-								// call below. Question text and the other fields are stored with
-								// the replacement text.
+								// parsing. Question and answer texts are turned back below. The
+								// other fields are stored with the replacement text.
 								String replacedAnswers = JSONSurveyQuestion.replaceAll("%","(percentage)");
 
 								JSONArray JSONSurveyquestion = new JSONArray(replacedAnswers);
@@ -1109,12 +1112,11 @@ public class RefreshData {
 
 									surveyQuestions.setMFormId(JSONSurveyQuestions.getString("MFormId"));
 									surveyQuestions.setQuestionId(JSONSurveyQuestions.getString("QuestionId"));
-									surveyQuestions.setQuestion(JSONSurveyQuestions.getString("Question"));
+									surveyQuestions.setQuestion(JSONSurveyQuestions.getString("Question").replace("(percentage)", "%"));
 
-									// gson and collectionType are fields, set only after an Answer
-									// parses. The toJson call below uses whatever the most recent
-									// successful parse left there. An Answer that fails to parse
-									// yields an empty list.
+									// gson and collectionType are fields, set when this instance is
+									// created and again after an Answer parses. An Answer that fails
+									// to parse yields an empty list.
 									JSONArray jsonArrayAns = new JSONArray();
 
 									try {
@@ -1623,26 +1625,30 @@ public class RefreshData {
 									// DocData holds a JSON array encoded as a string, so it is
 									// parsed a second time here. FirstName must contain a '-'. The
 									// text before it and the text after it are stored as two
-									// separate fields. A value without a '-' throws, which skips
-									// the rest of this section, including the remaining doctors.
+									// separate fields. A value without a '-' skips that doctor only.
 									JSONArray xj1 = new JSONArray(docData);
 
 									for (int xlk = 0; xlk < xj1.length(); xlk++) {
-										JSONObject docObj1 = xj1
-												.getJSONObject(xlk);
+										try {
+											JSONObject docObj1 = xj1
+													.getJSONObject(xlk);
 
-										String[] docName1 = docObj1
-												.getString("FirstName").split(
-														"-");
+											String[] docName1 = docObj1
+													.getString("FirstName").split(
+															"-");
 
-										this.db.open();
-										this.db.insertDoctorsOfEmployee(
-												docName1[0], docName1[1],
-												docObj1.getString("DoctorId"),
-												docObj1.getString("Address1"),
-												docObj1.getString("CustomerType"), "Yes",
-												"Synced", docObj1.getString("Company"));
-										this.db.close();
+											this.db.open();
+											this.db.insertDoctorsOfEmployee(
+													docName1[0], docName1[1],
+													docObj1.getString("DoctorId"),
+													docObj1.getString("Address1"),
+													docObj1.getString("CustomerType"), "Yes",
+													"Synced", docObj1.getString("Company"));
+											this.db.close();
+										} catch (Exception e) {
+											this.db.close();
+											e.printStackTrace();
+										}
 
 									}
 
@@ -1666,14 +1672,19 @@ public class RefreshData {
 											// 0, 1, 4, 3, 5; part 2 is not stored. For "A - B - C
 											// - D - E - F" the call receives A, B, E, D, F, with
 											// all spaces removed from the first part.
-											String[] visitInfo = docObj
-													.getString("Data").split(
-															" - ");
+											try {
+												String[] visitInfo = docObj
+														.getString("Data").split(
+																" - ");
 
-											this.db.open();
-											this.db.insertDoctorLastVisitHistory(visitInfo[0].replaceAll(" ", ""),
-													visitInfo[1], visitInfo[4],visitInfo[3],visitInfo[5]);
-											this.db.close();
+												this.db.open();
+												this.db.insertDoctorLastVisitHistory(visitInfo[0].replaceAll(" ", ""),
+														visitInfo[1], visitInfo[4],visitInfo[3],visitInfo[5]);
+												this.db.close();
+											} catch (Exception e) {
+												this.db.close();
+												e.printStackTrace();
+											}
 										}
 									}
 
