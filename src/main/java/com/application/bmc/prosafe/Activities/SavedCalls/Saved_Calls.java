@@ -411,6 +411,7 @@ public class Saved_Calls extends AppCompatActivity {
 			CallJsonToSend listItem = callslistObj.get(ACTION_sending_index);
 			String jsonOutput = "";
 			jsonOutput = gson.toJson(dataToSend, collectionType);
+			File file = null;
 			try {
 				// The name is the stamp, then "_" and the empid, plus ".txt". hh is the 12-hour
 				// clock, so uploads exactly twelve hours apart produce the same stamp.
@@ -420,7 +421,7 @@ public class Saved_Calls extends AppCompatActivity {
 				File sdCard = getExternalFilesDir(null);
 				fname = timeStamp + "_" + fname;
 
-				File file = new File(sdCard, fname + ".txt");
+				file = new File(sdCard, fname + ".txt");
 
 				// An existing file of that name is replaced, so only this call's JSON is uploaded.
 				if (!file.exists()) {
@@ -451,15 +452,20 @@ public class Saved_Calls extends AppCompatActivity {
 
 				// instantiates httpclient to make request
 				HttpClient httpClient = new DefaultHttpClient();
-				// An unreachable server throws here and ends in the IOException catch below.
-				HttpResponse response = httpClient.execute(httpPost);
-				Log.i("response", "" + response.toString());
-				InputStream in = response.getEntity().getContent();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 				StringBuilder str = new StringBuilder();
-				String line = null;
-				while ((line = reader.readLine()) != null) {
-					str.append(line);
+				try {
+					// An unreachable server throws here and ends in the IOException catch below.
+					HttpResponse response = httpClient.execute(httpPost);
+					Log.i("response", "" + response.toString());
+					InputStream in = response.getEntity().getContent();
+					BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+					String line = null;
+					while ((line = reader.readLine()) != null) {
+						str.append(line);
+					}
+					reader.close();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 				// strip the surrounding quotes of the response; an empty reply is a failed upload
@@ -567,9 +573,18 @@ public class Saved_Calls extends AppCompatActivity {
 				}
 			}
 			catch (IOException e) {
-				// File and network I/O errors are only logged. The progress dialog still closes in
-				// onPostExecute.
+				// File and network I/O errors are logged, the upload file is removed and the user
+				// is told. The progress dialog still closes in onPostExecute.
 				Log.e("", "File write failed: " + e.toString());
+				if (file != null && file.exists()) {
+					file.delete();
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showDialog("Call could not be uploaded");
+					}
+				});
 			}
 			return null;
 		}
