@@ -120,6 +120,8 @@ public class Saved_Calls_Adapter extends BaseAdapter {
 			dateTimeName.setText(dateTimeArray[0]);
 
 			list_image.setVisibility(View.VISIBLE);
+			callTypeImg.setVisibility(View.VISIBLE);
+			callTypetxt.setText(" Call Type: ");
 			if (data.get(position).get_issend().toString()
 					.equals("UnExecuted")) {
 				duration.setTextColor(Color.rgb(156, 26, 17));
@@ -173,13 +175,13 @@ public class Saved_Calls_Adapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			if (flag.equals("planned")) {
 				for (CallJsonToSend crd : data1) {
-					if (!crd.getIsPlanned().equals("No"))
+					if (!crd.getIsPlanned().split("~")[0].equals("No"))
 						data.add(crd);
 				}
 			}
 			else if (flag.equals("unplanned")) {
 				for (CallJsonToSend crd : data1) {
-					if (crd.getIsPlanned().equals("No"))
+					if (crd.getIsPlanned().split("~")[0].equals("No"))
 						data.add(crd);
 				}
 			}
@@ -191,11 +193,11 @@ public class Saved_Calls_Adapter extends BaseAdapter {
 				if (crd.get_Docname().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
 					if (flag.equals("planned")) {
-						if (!crd.getIsPlanned().equals("No"))
+						if (!crd.getIsPlanned().split("~")[0].equals("No"))
 							data.add(crd);
 					}
 					else if (flag.equals("unplanned")) {
-						if (crd.getIsPlanned().equals("No"))
+						if (crd.getIsPlanned().split("~")[0].equals("No"))
 							data.add(crd);
 					}
 					else {
