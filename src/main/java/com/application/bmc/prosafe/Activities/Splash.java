@@ -63,8 +63,8 @@ public class Splash extends AppCompatActivity {
     int myProgress = 0;
     TextView version;
     SharedPreferences settings;
-    Gson gson;
-    Type collectionType;
+    Gson gson = new Gson();
+    Type collectionType = new TypeToken<List<SurveyAnswers>>() {}.getType();
     Database db;
     Calendar calendar;
     DateFormat dateFormat;
@@ -292,15 +292,19 @@ public class Splash extends AppCompatActivity {
             }
 
             FileOutputStream fo = new FileOutputStream(file1);
-            byte[] buffer = new byte[1024 * 32];
-            while (true) {
-                int count = is.read(buffer);
-                if (count <= 0)
-                    break;
-                fo.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[1024 * 32];
+                while (true) {
+                    int count = is.read(buffer);
+                    if (count <= 0)
+                        break;
+                    fo.write(buffer, 0, count);
+                }
+            } finally {
+                fo.close();
+                is.close();
+                httpclient.getConnectionManager().shutdown();
             }
-            fo.close();
-            is.close();
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file1);
@@ -331,12 +335,17 @@ public class Splash extends AppCompatActivity {
                                     String Doctor = jsonObject.getString("DocData");
                                     JSONArray docArray = new JSONArray(Doctor);
                                     for (int k = 0; k < docArray.length(); k++) {
-                                        JSONObject jObject = docArray.getJSONObject(k);
-                                        String doctorsName[] = jObject.getString("FirstName").split("-");
-                                        db.open();
-                                        db.insertDoctorsOfEmployee(doctorsName[0], doctorsName[1], jObject.getString("DoctorId"), jObject.getString("Address1"),
-                                                jObject.getString("CustomerType"), "Yes", "Synced", jObject.getString("Company"));
-                                        db.close();
+                                        try {
+                                            JSONObject jObject = docArray.getJSONObject(k);
+                                            String doctorsName[] = jObject.getString("FirstName").split("-");
+                                            db.open();
+                                            db.insertDoctorsOfEmployee(doctorsName[0], doctorsName[1], jObject.getString("DoctorId"), jObject.getString("Address1"),
+                                                    jObject.getString("CustomerType"), "Yes", "Synced", jObject.getString("Company"));
+                                            db.close();
+                                        } catch (Exception e) {
+                                            db.close();
+                                            e.printStackTrace();
+                                        }
 
                                     }
 
@@ -345,17 +354,22 @@ public class Splash extends AppCompatActivity {
                                     if (!VisitLast.equals("")) {
                                         JSONArray VisitLastJsonArray = new JSONArray(VisitLast);
                                         for (int k = 0; k < VisitLastJsonArray.length(); k++) {
-                                            JSONObject jObject = VisitLastJsonArray.getJSONObject(k);
-                                            String VisitLastJsonArraysplit[] = jObject.getString("Data").split(" - ");
-                                            db.open();
-                                            db.insertDoctorLastVisitHistory(
-                                                    VisitLastJsonArraysplit[0].replaceAll(" ", ""),
-                                                    VisitLastJsonArraysplit[1],
-                                                    VisitLastJsonArraysplit[4],
-                                                    VisitLastJsonArraysplit[3],
-                                                    VisitLastJsonArraysplit[5]
-                                            );
-                                            db.close();
+                                            try {
+                                                JSONObject jObject = VisitLastJsonArray.getJSONObject(k);
+                                                String VisitLastJsonArraysplit[] = jObject.getString("Data").split(" - ");
+                                                db.open();
+                                                db.insertDoctorLastVisitHistory(
+                                                        VisitLastJsonArraysplit[0].replaceAll(" ", ""),
+                                                        VisitLastJsonArraysplit[1],
+                                                        VisitLastJsonArraysplit[4],
+                                                        VisitLastJsonArraysplit[3],
+                                                        VisitLastJsonArraysplit[5]
+                                                );
+                                                db.close();
+                                            } catch (Exception e) {
+                                                db.close();
+                                                e.printStackTrace();
+                                            }
 
                                         }
                                     }
@@ -450,8 +464,8 @@ public class Splash extends AppCompatActivity {
                                     String giftdata[] = Data.split("-");
                                     editor.putInt("giftid_" + j, Integer.valueOf(giftdata[0]));
                                     editor.putString("giftname_" + j, giftdata[1]);
-                                    editor.commit();
                                 }
+                                editor.commit();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -945,7 +959,7 @@ public class Splash extends AppCompatActivity {
                         if (!jsonString.equals("null") && !jsonString.equals("Null")) {
                             JSONArray jsonArray = null;
                             try {
-                                // '%' is masked while the JSON is parsed and restored in the answers
+                                // '%' is masked while the JSON is parsed and restored in the question and answers
                                 jsonString = jsonString.replaceAll("%", "(percentage)");
                                 jsonArray = new JSONArray(jsonString);
                                 db.open();
@@ -956,15 +970,15 @@ public class Splash extends AppCompatActivity {
                                     SurveyQuestion ques = new SurveyQuestion();
                                     ques.setMFormId(jobj.getString("MFormId"));
                                     ques.setQuestionId(jobj.getString("QuestionId"));
-                                    ques.setQuestion(jobj.getString("Question"));
+                                    ques.setQuestion(jobj.getString("Question").replace("(percentage)", "%"));
                                     JSONArray ans1 = new JSONArray();
+                                    gson = new Gson();
+                                    collectionType = new TypeToken<List<SurveyAnswers>>() {
+                                    }.getType();
                                     try {
                                         ans1 = new JSONArray(jobj.getString("Answer"));
-                                        gson = new Gson();
-                                        collectionType = new TypeToken<List<SurveyAnswers>>() {
-                                        }.getType();
                                     } catch (Exception e) {
-                                        e.getLocalizedMessage();
+                                        e.printStackTrace();
                                     }
                                     List<SurveyAnswers> ansList = new ArrayList<>();
                                     SurveyAnswers ansObj;

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import com.application.bmc.prosafe.Activities.DayView.DayViewActivity;
 import com.application.bmc.prosafe.AppTest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,6 +30,13 @@ public class SplashDownloadTest extends AppTest {
 
     @Test
     public void loginDownloadsTheMasterData() throws Exception {
+        // A first survey question with no answers and a '%' in its text.
+        JsonObject open = new JsonObject();
+        open.addProperty("QuestionId", "10");
+        open.addProperty("Question", "Share of the field sprayed in %");
+        open.add("Answers", new JsonArray());
+        JsonArray first = host.server.data.getAsJsonArray("surveyForms").get(0).getAsJsonObject().getAsJsonArray("Questions");
+        first.set(0, open);
         SignedIn.dayView(host, "1001", "923001234567");
 
         assertEquals(Arrays.asList("2001-Dr Ahmed Khan-5001", "2002-Muhammad Aslam-5002", "2003-Ghulam Rasool-5003",
@@ -45,6 +53,7 @@ public class SplashDownloadTest extends AppTest {
         assertEquals(Arrays.asList("Multan", "Khanewal", "Lahore"), col("SELECT CityName FROM Cities ORDER BY id"));
         assertEquals(Arrays.asList("Crop Health Survey", "Old Season Survey", "Seed Day Survey"), col("SELECT FormName FROM SurveyForm ORDER BY id"));
         assertEquals("6", col("SELECT count(*) FROM SurveyQuestion").get(0));
+        assertEquals(Arrays.asList("Share of the field sprayed in %"), col("SELECT Question FROM SurveyQuestion WHERE QuestionId = '10'"));
         assertEquals(Arrays.asList("Product Knowledge Quiz-True", "Closed Quiz-False"), col("SELECT FormName || '-' || Status FROM QuizForm ORDER BY id"));
         assertEquals("4", col("SELECT count(*) FROM QuizQuestion").get(0));
         assertEquals("3", col("SELECT count(*) FROM CustomerTypes").get(0));
