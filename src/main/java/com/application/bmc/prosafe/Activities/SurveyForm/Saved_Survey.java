@@ -331,7 +331,12 @@ public class Saved_Survey extends AppCompatActivity {
 				try {
 					responseGet1 = httpclient.execute(httppost);
 				} catch (IOException e) {
+					httpclient.getConnectionManager().shutdown();
 					throw e;
+				} finally {
+					if(file.exists()) {
+						file.delete();
+					}
 				}
 				final String responseString = responseGet1.toString();
 				Log.i("response", ""+responseString);
@@ -344,8 +349,13 @@ public class Saved_Survey extends AppCompatActivity {
 
 				String s1;
 				// The response lines are joined with no separator.
-				while((s1 = buffer.readLine()) != null) {
-					sb1.append(s1);
+				try {
+					while((s1 = buffer.readLine()) != null) {
+						sb1.append(s1);
+					}
+				} finally {
+					buffer.close();
+					httpclient.getConnectionManager().shutdown();
 				}
 				try {
 					// strip the first and last character wrapping the server response (an empty
@@ -454,8 +464,13 @@ public class Saved_Survey extends AppCompatActivity {
 
 
 			} catch (IOException e) {
-				// Write and network failures are only logged, and no message reaches the user.
-				Log.e("", "File write failed: " + e.toString());
+				// Write and network failures are logged and reported to the user.
+				Log.e("", "Survey upload failed: " + e.toString());
+				runOnUiThread(new Runnable() {
+					public void run() {
+						alert("Survey could not be sent, please try again");
+					}
+				});
 			}
 
 
