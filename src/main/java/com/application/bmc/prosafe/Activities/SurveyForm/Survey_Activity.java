@@ -224,15 +224,15 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
 
                 try {
                     // Form dates are parsed with "MM/dd/yy" to midnight, while today is the
-                    // current instant including the time. A form is listed only when now is
-                    // strictly after the start midnight and before the end midnight. On the end
-                    // date itself, any time after 00:00 already lies past maxDate. A one-day form
+                    // current instant including the time. A form is listed when now is strictly
+                    // after the start midnight and either before the end midnight or on the end
+                    // date itself. A one-day form
                     // (start equals end) is listed on that day. A date that does not fit the
                     // pattern throws ParseException and that form is skipped.
                     Date mindate=sdf.parse(String.valueOf(aa.get(k).getStartDate()));
                     Date maxDate=sdf.parse(String.valueOf(aa.get(k).getEndDate()));
                     Date today=calendar.getTime();
-                    if(today.after(mindate)&&today.before(maxDate) || sdf.format(today).equals(sdf.format(mindate))&& mindate.equals(maxDate)){
+                    if(today.after(mindate)&&(today.before(maxDate) || sdf.format(today).equals(sdf.format(maxDate))) || sdf.format(today).equals(sdf.format(mindate))&& mindate.equals(maxDate)){
                         segList.add(aa.get(k).getFormName());
                         segList1.add(aa.get(k).getId());
                     }
@@ -479,10 +479,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Calendar calendar = Calendar.getInstance();
-                                        // "hh" is the 12-hour clock with no AM/PM marker. Example:
-                                        // 14:05:09 is written as "02:05:09", the same as 02:05:09
-                                        // in the morning.
-                                        String currentDateTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(calendar.getTime());
+                                        String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(calendar.getTime());
 
                                         collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                         }.getType();
@@ -523,8 +520,10 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                         }
                                         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                                         // A live connection decides the path. Online, the survey
-                                        // is uploaded and stored only on success. Offline, it is
-                                        // stored locally as "UnExecuted" after a GPS reading.
+                                        // is uploaded and stored as "Executed" on success, or as
+                                        // "UnExecuted" when the upload fails or its reply cannot be
+                                        // read. Offline,
+                                        // it is stored locally as "UnExecuted" after a GPS reading.
                                         isInternetPresent = connectionDetector.isConnectingToInternet();
 
                                         if (isInternetPresent) {
@@ -556,8 +555,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                                 String jsonStringToSend = gson.toJson(timePickerDataJsons1, collectionType);
 
                                                 // The upload runs on BackgroundTask's worker thread,
-                                                // and the reply decides whether anything is stored
-                                                // locally.
+                                                // and the reply (or a failed upload) decides what is
+                                                // stored locally.
                                                 BackgroundTask backgroundTask = new BackgroundTask(Survey_Activity.this, timePickerDataJsons1.get(0));
                                                 backgroundTask.execute(jsonStringToSend);
 
@@ -605,7 +604,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Calendar calendar = Calendar.getInstance();
-                                        String currentDateTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(calendar.getTime());
+                                        String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(calendar.getTime());
                                         collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                         }.getType();
                                         List<QuestionAndAnswerJson> questionAndAnswerJsons1 = questionAndAnswerJsons;
@@ -717,7 +716,9 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                 AlertBox();
             } else
 
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
+                // Satellite updates need fine permission; with coarse only, the network provider is asked.
+                locationManager.requestLocationUpdates(ActivityCompat.checkSelfPermission(Survey_Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
 
         }
 
@@ -830,6 +831,15 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
     }
 
     @Override
+    public void onStop() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The result is ignored. The call only shows the Play services dialog again after
@@ -863,7 +873,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
     }
 
-    // Uploads the survey as a file and stores it locally once the server accepted it
+    // Uploads the survey as a file; stores it locally as "Executed" once the server accepted it,
+    // or as "UnExecuted" when the upload fails or the reply cannot be read
     private void writeToFile(String data, SurveyDataSendingJson callJsonToSend) {
         try {
             Calendar calendar = Calendar.getInstance();
@@ -915,6 +926,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                 while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
                     stringBuilder.append(bufferedStrChunk);
                 }
+                bufferedReader.close();
                 // Drops the first and last character of the body, then every backslash, then
                 // URL-decodes before parsing. Example: a quoted body
                 // "[{\"ResponseMessage\":\"DataSaved\"}]" loses its outer quotes here and becomes
@@ -924,7 +936,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                 try {
                     String JSONS = stringBuilder.deleteCharAt(0).deleteCharAt(stringBuilder.length() - 1).toString();
                     // The upload file is deleted before the reply is parsed. It is therefore gone
-                    // whether or not the server stored the survey, and nothing remains to resend.
+                    // whether or not the server stored the survey; a reply that cannot be read
+                    // keeps the survey in the local database instead.
                     if (gpxfile.exists()) {
                         gpxfile.delete();
                     }
@@ -991,16 +1004,39 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                     }
                 } catch (JSONException | StringIndexOutOfBoundsException je) {
                     je.printStackTrace();
+                    saveUnsent(callJsonToSend);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                saveUnsent(callJsonToSend);
+            } finally {
+                if (gpxfile.exists()) {
+                    gpxfile.delete();
+                }
+                httpClient.getConnectionManager().shutdown();
             }
 
         } catch (IOException e) {
         }
 
 
+    }
+
+    private void saveUnsent(SurveyDataSendingJson data) {
+        data.setIsSend("UnExecuted");
+        data.setIsSurvey("No");
+        db.open();
+        db.insertSurvey(data);
+        db.close();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                alert("The Calls is Saved in your Local Database");
+                Intent intent = new Intent(Survey_Activity.this, DayViewActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
     }
 
     public void alert(String msg) {
@@ -1388,9 +1424,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                             } else {
 
 
-                                // Unticking removes this box's entry. If none exists, for example
-                                // after Cancel in the "Other" dialog, a "NULL" entry for this
-                                // answer is appended instead.
+                                // Unticking removes this box's entry, if one exists.
                                 final String[] tags = ((String) checkBox.getTag()).split("~");
                                 final int questionInd = Integer.parseInt(tags[0]);
 
@@ -1398,12 +1432,6 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                 if (questionIndex != -1) {
                                     questionAndAnswerJsons.remove(questionIndex);
 
-                                } else {
-                                    QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                    questionAndAnswerJson.setAnswerId(tags[1]);
-                                    questionAndAnswerJson.setText("NULL");
-                                    questionAndAnswerJson.setQuestionId(tags[3]);
-                                    questionAndAnswerJsons.add(questionAndAnswerJson);
                                 }
                                 checkBox.setPadding(0, 0, 0, 0);
                                 checkBox.setBackground(null);
@@ -1447,9 +1475,9 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                         // text updates or adds the single entry for this question.
                         final String[] tags = ((String) editText.getTag()).split("~");
                         final int questionInd = Integer.parseInt(tags[0]);
-                        // With isEditable "1", every change to the field opens the "Other" dialog
-                        // again.
-                        if (tags[2].equals("1")) {
+                        // The text field itself holds the free text, so its edits are stored
+                        // directly rather than through the Other dialog.
+                        if (tags[2].equals("1") && !tags[4].equals("txt")) {
                             final View view = LayoutInflater.from(Survey_Activity.this).inflate(R.layout.dialog_answer, null);
                             AlertDialog.Builder input = new AlertDialog.Builder(Survey_Activity.this);
                             input.setTitle("Other");

@@ -90,8 +90,8 @@ public class SurveyTest extends AppTest {
                 + "{\"QuestionId\":\"51\",\"AnswerId\":\"512\",\"Other\":\"NULL\"}]", rows.get(0).getQuestions());
     }
 
-    @Test
-    public void surveySentOnline() throws Exception {
+    /** Answers the one-day form for the second customer online and confirms it. */
+    private void executeOnline(boolean serverGone) throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
         Survey_Activity s = (Survey_Activity) SignedIn.open(host, day, R.id.nav_survey);
         SignedIn.fix(host, 30.1575, 71.4782);
@@ -102,9 +102,24 @@ public class SurveyTest extends AppTest {
         SignedIn.find(questions, Spinner.class, null).setSelection(2);
         SignedIn.find(questions, RadioButton.class, "Certified").performClick();
         SignedIn.settle();
+        if (serverGone) {
+            host.server.stop();
+        }
         s.findViewById(R.id.button).performClick();
         SignedIn.settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void surveyKeptWhenTheUploadFails() throws Exception {
+        executeOnline(true);
+        assertTrue(toast("The Calls is Saved in your Local Database", 10000));
+        assertEquals("UnExecuted", saved().get(0).getIsSend());
+    }
+
+    @Test
+    public void surveySentOnline() throws Exception {
+        executeOnline(false);
         assertTrue(toast("Survey Saved Successfully", 10000));
         assertEquals("DataSaved", host.server.surveys.surveys.get(0).reply);
         assertEquals("5001", host.server.surveys.surveys.get(0).item.get("CustId").getAsString());
@@ -159,6 +174,7 @@ public class SurveyTest extends AppTest {
         tapAndConfirm(list, 1);
         AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(host.waitFor(() -> !wait.isShowing(), 10000));
+        assertTrue(toast("Survey could not be sent, please try again", 10000));
         assertEquals("UnExecuted", saved().get(1).getIsSend());
         assertEquals(2, host.server.surveys.surveys.size());
     }
