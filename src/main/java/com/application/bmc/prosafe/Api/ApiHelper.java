@@ -79,7 +79,7 @@ public class ApiHelper
 
 
     /**
-     * Kept in a field so onFailure can enqueue this same callback again; each getWeatherForecast
+     * Holds the latest callback; each getWeatherForecast
      * call replaces it.
      */
     Callback<WeatherApiResponse> myCall;
@@ -115,7 +115,7 @@ public class ApiHelper
                     callback.onWeatherForecastLoadedFailed(error);
                 } else {
 
-                    if(response.isSuccessful()||response.body().getData().getCurrentCondition().size()>1 || response.body().getData().getWeather().size()>1) {
+                    if(response.isSuccessful() && response.body().getData().getCurrentCondition().size()>0 && response.body().getData().getRequest().size()>0 && response.body().getData().getWeather().size()>0) {
 
                         db = new Database(context);
                         db.open();
@@ -179,9 +179,8 @@ public class ApiHelper
             public void onFailure(Call<WeatherApiResponse> call, Throwable t) {
 
                 System.out.println(t.getLocalizedMessage());
-                 // Retries the same request with the same callback at once, with no limit or
-                 // delay.
-                 getApiInterface().getWeatherInformationRequest(options).enqueue(myCall);
+                 // Reports the failure to the caller.
+                 callback.onWeatherForecastLoadedFailed(t.getLocalizedMessage());
 
             }
 

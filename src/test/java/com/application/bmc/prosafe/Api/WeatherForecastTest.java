@@ -91,5 +91,11 @@ public class WeatherForecastTest extends AppTest {
         assertTrue(stored("Atlantis").isEmpty());
         assertEquals(1, stored("Karachi").size());
         assertEquals(8, rows("Weather"));
+
+        // The server gone: the callback hears of it, rather than the request being sent again and again.
+        failed[0] = null;
+        host.server.stop();
+        api.getWeatherForecast(karachi, error -> failed[0] = error);
+        assertTrue(host.waitFor(() -> failed[0] != null, 10000));
     }
 }
