@@ -159,7 +159,7 @@ public class FullScreenDialog extends DialogFragment {
                 startDate= dateFormat.parse(String.valueOf(pdfFilesinDatabase.get(i).getStartDate()));
                 endDate=dateFormat.parse(String.valueOf(pdfFilesinDatabase.get(i).getEndDate()));
                 currentDate=c.getTime();
-                if((currentDate.after(startDate) && currentDate.before(endDate)) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))){
+                if((currentDate.after(startDate) && (currentDate.before(endDate) || dateFormat.format(currentDate).equals(dateFormat.format(endDate)))) || (dateFormat.format(currentDate).equals(dateFormat.format(startDate)) && startDate.equals(endDate))){
                     pdfFiles.add(pdfFilesinDatabase.get(i));
                 }
             } catch (ParseException e) {
@@ -330,7 +330,7 @@ public class FullScreenDialog extends DialogFragment {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                final int progress=(int) (total * 100 / lenghtOfFile);
+                final int progress = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0;
                 output.write(data, 0, count);
                 Log.d("File Status", "" + progress);
 
@@ -358,6 +358,9 @@ public class FullScreenDialog extends DialogFragment {
             output.flush();
             output.close();
             input.close();
+            db.open();
+            db.updatePdfFiles(pdfFilesinDatabase.get(position).getId(), pdfForDownload.getAbsolutePath(), 100);
+            db.close();
         }catch (Exception e)
         {
             String fileName = pdfFilesinDatabase.get(position).getServerFilePath().substring(pdfFilesinDatabase.get(position).getServerFilePath().lastIndexOf('/') + 1);
@@ -365,6 +368,17 @@ public class FullScreenDialog extends DialogFragment {
             if (pdfForDownload.exists())
                 pdfForDownload.delete();
             e.getLocalizedMessage();
+        } finally {
+            try {
+                if (output != null)
+                    output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (input != null)
+                    input.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -408,15 +422,20 @@ public class FullScreenDialog extends DialogFragment {
                 testFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(testFile);
-            byte[] buffer = new byte[32768];
-            int bytesRead;
+            try {
+                byte[] buffer = new byte[32768];
+                int bytesRead;
 
-            while ( (bytesRead = inputStream.read( buffer ) ) > 0 ) {
-                fos.write( buffer, 0, bytesRead );
+                while ( (bytesRead = inputStream.read( buffer ) ) > 0 ) {
+                    fos.write( buffer, 0, bytesRead );
+                }
+            } finally {
+                try {
+                    fos.close();
+                } finally {
+                    inputStream.close();
+                }
             }
-
-            fos.close();
-            inputStream.close();
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(testFile);

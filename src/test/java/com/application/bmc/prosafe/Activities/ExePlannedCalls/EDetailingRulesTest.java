@@ -40,7 +40,8 @@ public class EDetailingRulesTest extends AppTest {
     @Test
     public void downloadDialogsRefuseWhatCannotBeDoneAndKeepToTheDateWindow() throws Exception {
         DayViewActivity day = SignedIn.dayView(host);
-        // More listed files: a PDF and a video for today only (the PDF as long as the brochure), a PDF that ended yesterday.
+        // More listed files: a PDF and a video for today only (the PDF as long as the brochure), a PDF that ended
+        // yesterday, and a PDF and a video whose longer window ends today.
         SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
@@ -51,12 +52,15 @@ public class EDetailingRulesTest extends AppTest {
         db.insertPdfFiles(3, "Today Only", "d", "Uploads/Edetail/today_only.pdf", "", 1, today, today, String.valueOf(brochure));
         db.insertPdfFiles(4, "Expired", "d", "Uploads/Edetail/expired.pdf", "", 1, "01/01/2020", f.format(yesterday.getTime()), "10");
         db.insertVideoFiles(3, "Today Clip", "d", "Uploads/Videos/today_clip.mp4", "", 10, today, today);
+        db.insertPdfFiles(5, "Ends Today", "d", "Uploads/Edetail/ends_today.pdf", "", 1, "01/01/2020", today, "10");
+        db.insertVideoFiles(4, "Clip Ends Today", "d", "Uploads/Videos/ends_today.mp4", "", 10, "01/01/2020", today);
         db.close();
         ExePlannedActivity call = EDetailingSteps.openCall(host, day);
         Dialog dialog = EDetailingSteps.pdfDialog(host, call).getDialog();
         RecyclerView list = dialog.findViewById(R.id.listview);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Today Only", ((TextView) row(list, 2).findViewById(R.id.pdfName)).getText().toString());
+        assertEquals("Ends Today", ((TextView) row(list, 3).findViewById(R.id.pdfName)).getText().toString());
 
         dialog.findViewById(R.id.downloadBtn).performClick();
         assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
@@ -81,7 +85,7 @@ public class EDetailingRulesTest extends AppTest {
 
         Dialog videos = EDetailingSteps.videoDialog(host, call).getDialog();
         RecyclerView clips = videos.findViewById(R.id.listview);
-        assertEquals(3, clips.getAdapter().getItemCount());
+        assertEquals(4, clips.getAdapter().getItemCount());
         videos.findViewById(R.id.downloadBtn).performClick();
         assertEquals("No file has been selected to download", ShadowToast.getTextOfLatestToast());
         row(clips, 0).performClick();
