@@ -113,7 +113,7 @@ public class LoadPdf_Adapter  extends RecyclerView.Adapter<LoadPdf_Adapter.HomeV
                     }
 
                    holder.downloadImg.setImageResource(R.drawable.pdfdownload);
-                   holder.checkBox.setEnabled(false);
+                   holder.checkBox.setTag("downloaded");
                     if (holder.checkBox.isChecked())
                         holder.checkBox.setChecked(false);
                 }
@@ -124,7 +124,7 @@ public class LoadPdf_Adapter  extends RecyclerView.Adapter<LoadPdf_Adapter.HomeV
             @Override
             public void onClick(View view)
             {
-                if(holder.checkBox.isEnabled())
+                if(!"downloaded".equals(holder.checkBox.getTag()))
                 {
                     if (((CheckBox) view).isChecked())
                         pdfFiles.set(holder.getAdapterPosition(), pdfFilesModel).setIsChecked("true");
@@ -133,6 +133,7 @@ public class LoadPdf_Adapter  extends RecyclerView.Adapter<LoadPdf_Adapter.HomeV
                 }
                 else
                 {
+                    ((CheckBox) view).setChecked(false);
                     Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -203,6 +204,13 @@ public class LoadPdf_Adapter  extends RecyclerView.Adapter<LoadPdf_Adapter.HomeV
                     pdfiumCore.closeDocument(pdfDocument);
                 }
                 catch (IOException e) {e.printStackTrace();}
+                finally
+                {
+                    if (FileDescriptor != null)
+                    {
+                        try { FileDescriptor.close(); } catch (IOException e) {e.printStackTrace();}
+                    }
+                }
 
             return null;
         }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,9 +73,11 @@ public class EDetailingPdfTest extends AppTest {
             assertEquals(file.getAbsolutePath(), pdf.getLocalFilePath());
         }
         db.close();
-        assertFalse(row(list, 1).findViewById(R.id.checkBox).isEnabled());
-        row(list, 0).findViewById(R.id.checkBox).performClick();
+        CheckBox downloaded = row(list, 1).findViewById(R.id.checkBox);
+        assertTrue(downloaded.isEnabled());
+        downloaded.performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+        assertFalse(downloaded.isChecked());
     }
 
     @Test

@@ -77,7 +77,8 @@ public class EDetailingRulesTest extends AppTest {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         EDetailingSteps.download(host, dialog);
-        assertFalse(row(list, 0).findViewById(R.id.checkBox).isEnabled());
+        row(list, 0).findViewById(R.id.checkBox).performClick();
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         // Same size as the downloaded brochure, but not downloaded itself.
         assertTrue(row(list, 2).findViewById(R.id.checkBox).isEnabled());
         row(list, 2).performClick();
