@@ -167,7 +167,7 @@ public class FullScreenDialogVideo extends DialogFragment {
                     endDate = sdf.parse(String.valueOf(videoFilesinDatabase.get(i).getEndDate()));
 
                     currentDate = cal.getTime();
-                    if ((currentDate.after(startDate) && currentDate.before(endDate)) || sdf.format(currentDate).equals(sdf.format(startDate)) && startDate.equals(endDate)) {
+                    if ((currentDate.after(startDate) && (currentDate.before(endDate) || sdf.format(currentDate).equals(sdf.format(endDate)))) || sdf.format(currentDate).equals(sdf.format(startDate)) && startDate.equals(endDate)) {
                         videoFiles.add(videoFilesinDatabase.get(i));
                     }
 
@@ -325,6 +325,8 @@ public class FullScreenDialogVideo extends DialogFragment {
         String Url = settings.getString("BaseUrl", "http://203.0.113.10:6014/") + videoFileObject.get(position).getServerFilePath();
         Log.d("UrlDown", Url);
         String myVideoURL = Url.replaceAll(" ", "%20");
+        InputStream input = null;
+        OutputStream output = null;
 
 
         try {
@@ -335,7 +337,7 @@ public class FullScreenDialogVideo extends DialogFragment {
             int lengthOfFile = connection.getContentLength();
             Log.d("FileDownload", "Lenght of file: " + lengthOfFile);
 
-            InputStream input = new BufferedInputStream(url.openStream());
+            input = new BufferedInputStream(url.openStream());
 
             String fileName = videoFileObject.get(position).getServerFilePath().substring(videoFileObject.get(position).getServerFilePath().lastIndexOf('/') + 1);
 
@@ -347,7 +349,7 @@ public class FullScreenDialogVideo extends DialogFragment {
             }
 
 
-            OutputStream output = new FileOutputStream(f);
+            output = new FileOutputStream(f);
 
 
             byte data[] = new byte[1024];
@@ -358,7 +360,7 @@ public class FullScreenDialogVideo extends DialogFragment {
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                final int progress = (int) ((total * 100) / lengthOfFile);
+                final int progress = lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : 0;
                 output.write(data, 0, count);
 
                 Log.d("File Status", progress + "");
@@ -393,6 +395,9 @@ public class FullScreenDialogVideo extends DialogFragment {
             output.flush();
             output.close();
             input.close();
+            db.open();
+            db.updateVideoFiles(videoFileObject.get(position).getId(), f.getAbsolutePath(), 100);
+            db.close();
         } catch (Exception e) {
             String fileName = videoFileObject.get(position).getServerFilePath().substring(videoFileObject.get(position).getServerFilePath().lastIndexOf('/') + 1);
             final File f = new File(MainApplication.getAppContext().getExternalFilesDir(null) + File.separator + fileName);
@@ -402,6 +407,19 @@ public class FullScreenDialogVideo extends DialogFragment {
             }
             String error = e.getLocalizedMessage();
 
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
