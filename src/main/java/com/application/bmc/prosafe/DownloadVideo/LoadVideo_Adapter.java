@@ -77,7 +77,7 @@ public class LoadVideo_Adapter extends RecyclerView.Adapter<LoadVideo_Adapter.Ho
 
 
             holder.downloadImg.setImageResource(R.drawable.videodownload);
-            holder.checkBox.setEnabled(false);
+            holder.checkBox.setTag("downloaded");
             if (holder.checkBox.isChecked()) {
                 holder.checkBox.setChecked(false);
             }
@@ -88,7 +88,7 @@ public class LoadVideo_Adapter extends RecyclerView.Adapter<LoadVideo_Adapter.Ho
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (holder.checkBox.isEnabled()) {
+                if (!"downloaded".equals(holder.checkBox.getTag())) {
                     if (((CheckBox) view).isChecked()) {
 
                         videoFiles.set(holder.getAdapterPosition(), videoFilesModel).setIsChecked("true");
@@ -96,6 +96,7 @@ public class LoadVideo_Adapter extends RecyclerView.Adapter<LoadVideo_Adapter.Ho
                         videoFiles.set(holder.getAdapterPosition(), videoFilesModel).setIsChecked("false");
                     }
                 } else {
+                    ((CheckBox) view).setChecked(false);
                     Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
 
