@@ -167,7 +167,7 @@ public class BmcService extends Service {
 
             System.out.println("BmcService "+"isServiceSendingData "+ settings_bmcService.getBoolean("isServiceSendingData", false));
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
 
             SharedPreferences.Editor editor2 = settings_bmcService.edit();
@@ -278,13 +278,13 @@ public class BmcService extends Service {
 
             gson = new Gson();
 
+            SharedPreferences.Editor editor = settings_bmcService.edit();
+            editor.putBoolean("isServiceSendingData", true);
+            editor.commit();
+
             BackgroundTaskAddNewFarmer bk = new BackgroundTaskAddNewFarmer(MainApplication.getAppContext());
             bk.execute();
         } else {
-            SharedPreferences.Editor editor = settings_bmcService.edit();
-            editor.putBoolean("isServiceSendingData", false);
-            editor.commit();
-
             System.out.println("BmcService NotExecuteCalls Size " + farmerNewAdds.size());
 
             System.out.println("Context " + "isServiceSendingData "+ settings_bmcService.getBoolean("isServiceSendingData", false));
@@ -303,6 +303,8 @@ public class BmcService extends Service {
     private class BackgroundTaskAddNewFarmer extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
         Database db;
+        List<FarmerNewAdd> farmerNewAdds = BmcService.this.farmerNewAdds;
+        List<AddNewFarmerJson> addNewFarmerJsons = BmcService.this.addNewFarmerJsons;
 
         public BackgroundTaskAddNewFarmer(Context context) {
             db = new Database(context);
@@ -324,6 +326,7 @@ public class BmcService extends Service {
         @Override
         protected Void doInBackground(String... params) {
             System.setProperty("http.keepAlive", "false");
+            File jsonPayload = null;
 
             try {
                 collectionType = new TypeToken<List<AddNewFarmerJson>>() {
@@ -336,7 +339,7 @@ public class BmcService extends Service {
                 SimpleDateFormat sdf = new SimpleDateFormat("MMddyyyyhhmmss");
                 String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
                 currentDateandTime = currentDateandTime + "_" + settings_bmcService.getString("empid", null);
-                File jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
+                jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
 
                 if (!jsonPayload.exists()) {
                     jsonPayload.createNewFile();
@@ -375,6 +378,8 @@ public class BmcService extends Service {
                     response = httpClient.execute(post);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpClient.getConnectionManager().shutdown();
+                    throw e;
                 }
 
                 Log.i("response", "" + response.toString());
@@ -382,8 +387,13 @@ public class BmcService extends Service {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(bufferedStrChunk);
+                try {
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 stringBuilder = stringBuilder.deleteCharAt(0);
@@ -480,6 +490,10 @@ public class BmcService extends Service {
                 SharedPreferences.Editor editor = settings_bmcService.edit();
                 editor.putBoolean("isServiceSendingData", false);
                 editor.commit();
+            } finally {
+                if (jsonPayload != null && jsonPayload.exists()) {
+                    jsonPayload.delete();
+                }
             }
             return null;
         }
@@ -488,6 +502,7 @@ public class BmcService extends Service {
     private class BackgroundTask extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
         Database db;
+        List<CallJsonToSend> callslist = BmcService.this.callslist;
 
         public BackgroundTask(Context context) {
             db = new Database(context);
@@ -511,13 +526,14 @@ public class BmcService extends Service {
             System.setProperty("http.keepAlive", "false");
 
             String fdfsd = gson.toJson(callslist, collectionType);
+            File jsonPayload = null;
 
             try {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MMddyyyyhhmmss");
                 String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
                 currentDateandTime = currentDateandTime + "_" + settings_bmcService.getString("empid", null);
-                File jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
+                jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
 
                 if (!jsonPayload.exists()) {
                     jsonPayload.createNewFile();
@@ -549,6 +565,8 @@ public class BmcService extends Service {
                     response = httpClient.execute(post);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpClient.getConnectionManager().shutdown();
+                    throw e;
                 }
                 Log.i("response", "" + response.toString());
 
@@ -556,8 +574,13 @@ public class BmcService extends Service {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(bufferedStrChunk);
+                try {
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    httpClient.getConnectionManager().shutdown();
                 }
                 stringBuilder = stringBuilder.deleteCharAt(0);
                 stringBuilder = stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -605,6 +628,10 @@ public class BmcService extends Service {
                 SharedPreferences.Editor editor = settings_bmcService.edit();
                 editor.putBoolean("isServiceSendingData", false);
                 editor.commit();
+            } finally {
+                if (jsonPayload != null && jsonPayload.exists()) {
+                    jsonPayload.delete();
+                }
             }
             return null;
         }
