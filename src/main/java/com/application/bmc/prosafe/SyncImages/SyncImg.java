@@ -81,10 +81,10 @@ public class SyncImg {
 
     /** True when the server answered 200 to the upload of file. */
     private static boolean send(String url, File file) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpPost post = new HttpPost(url.trim());
             post.setEntity(new FileEntity(file, "image/jpeg"));
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse response = httpClient.execute(post);
             int status = response.getStatusLine().getStatusCode();
             if (response.getEntity() != null) {
@@ -95,6 +95,8 @@ public class SyncImg {
         } catch (Exception e) {
             Log.e(TAG, "upload failed: " + url, e);
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
