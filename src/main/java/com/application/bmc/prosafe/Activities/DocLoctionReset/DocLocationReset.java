@@ -409,8 +409,9 @@ public class DocLocationReset extends AppCompatActivity implements LocationManag
         Toast.makeText(this, value, Toast.LENGTH_LONG).show();
     }
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
+        // Fetching starts in onResume, so it restarts after onPause paused it.
         // mLocationManager is null when permissions were missing at creation, so each lifecycle
         // hook checks for it first.
         if (mLocationManager != null) {
