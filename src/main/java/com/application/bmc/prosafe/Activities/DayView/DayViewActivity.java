@@ -615,6 +615,7 @@ public class DayViewActivity extends AppCompatActivity {
             Log.i("response", "" + response.toString());
             HttpEntity entity = response.getEntity();
             String data = EntityUtils.toString(entity);
+            httpParams.getConnectionManager().shutdown();
             JSONObject jObject = new JSONObject(data);
             // The body is a JSON object whose "d" field holds a string. That string is itself JSON
             // array text and is parsed again below. A missing "d" throws and ends in the catch
@@ -883,6 +884,7 @@ public class DayViewActivity extends AppCompatActivity {
             Log.i("response", "" + response.toString());
             HttpEntity entity = response.getEntity();
             String data = EntityUtils.toString(entity);
+            httpParams.getConnectionManager().shutdown();
             JSONObject jObject = new JSONObject(data);
             String resultResponce = jObject.getString("d");
             Log.i("Output", "" + data);
