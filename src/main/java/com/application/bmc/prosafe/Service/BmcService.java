@@ -66,7 +66,7 @@ public class BmcService extends Service {
     private int day;
     String date;
     Database db = new Database(MainApplication.getAppContext());
-    private static int SPLASH_TIME_OUT = 1800000; //1800000 = 30 min
+    private static int DEFAULT_SERVICE_INTERVAL_MS = 1800000; //1800000 = 30 min
 
     private final Logger LOG = LoggerFactory.getLogger(" EXEPLANNED_FRAG_NEW_DOC_SCREEN ");
 
@@ -141,12 +141,12 @@ public class BmcService extends Service {
 
 
                 //Runs again after the configured service timer
-                handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", SPLASH_TIME_OUT));
+                handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", DEFAULT_SERVICE_INTERVAL_MS));
             }
         };
 
         handler = new Handler();
-        handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", SPLASH_TIME_OUT));
+        handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", DEFAULT_SERVICE_INTERVAL_MS));
 
         return START_STICKY;
     }
@@ -201,10 +201,10 @@ public class BmcService extends Service {
         gson = new Gson();
         collectionType = new TypeToken<List<CallJsonToSend>>() {
         }.getType();
-        String fdfsd = gson.toJson(callslist, collectionType);
+        String callsJson = gson.toJson(callslist, collectionType);
 
-        System.out.println("BmcService getDataFromDb " + fdfsd);
-        LOG.info("BmcService getDataFromDb " + fdfsd);
+        System.out.println("BmcService getDataFromDb " + callsJson);
+        LOG.info("BmcService getDataFromDb " + callsJson);
 
 
         db.close();
@@ -246,28 +246,28 @@ public class BmcService extends Service {
 
             for (int i = 0; i < farmerNewAdds.size(); i++) {
 
-            FarmerNewAdd ob = farmerNewAdds.get(i);
+            FarmerNewAdd farmer = farmerNewAdds.get(i);
 
                 AddNewFarmerJson newDocJson = new AddNewFarmerJson(
-                        ob.getFarmerName()
-                        , ob.getFarmerGender()
-                        , ob.getFarmerAddress()
-                        , ob.getFarmerCity()
-                        , ob.getFarmerMobileNumber()
-                        , ob.getFarmerClass()
-                        , ob.getFarmerEmp()
-                        , ob.getFarmerCreadtedDate()
-                        , ob.getFarmerType()
-                        , ob.getFarmerCast()
-                        , ob.getFarmerChakMoza()
-                        , ob.getFarmerLandHolding()
-                        , ob.getFarmerCropType()
-                        , ob.getFarmerCropAcreage()
-                        , ob.getImagefileNameObject()
-                        , ob.getFarmerCropType1()
-                        , ob.getFarmerCropAcreage1()
-                        , ob.getFarmerCropType2()
-                        , ob.getFarmerCropAcreage2());
+                        farmer.getFarmerName()
+                        , farmer.getFarmerGender()
+                        , farmer.getFarmerAddress()
+                        , farmer.getFarmerCity()
+                        , farmer.getFarmerMobileNumber()
+                        , farmer.getFarmerClass()
+                        , farmer.getFarmerEmp()
+                        , farmer.getFarmerCreadtedDate()
+                        , farmer.getFarmerType()
+                        , farmer.getFarmerCast()
+                        , farmer.getFarmerChakMoza()
+                        , farmer.getFarmerLandHolding()
+                        , farmer.getFarmerCropType()
+                        , farmer.getFarmerCropAcreage()
+                        , farmer.getImagefileNameObject()
+                        , farmer.getFarmerCropType1()
+                        , farmer.getFarmerCropAcreage1()
+                        , farmer.getFarmerCropType2()
+                        , farmer.getFarmerCropAcreage2());
 
                 addNewFarmerJsons.add(newDocJson);
             }
@@ -400,14 +400,14 @@ public class BmcService extends Service {
                 stringBuilder = stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                 String finalResp = stringBuilder + "";
 
-                LOG.info("BmcService NotExecuteCalls Data Sending " + "responsemy " + finalResp);
+                LOG.info("BmcService NotExecuteCalls Data Sending " + "responseText " + finalResp);
 
                 try {
                     if (jsonPayload.exists()) {
                         jsonPayload.delete();
                     }
-                    String responsemy = finalResp.replace("\\", "");
-                    String decData = URLDecoder.decode(responsemy, "UTF-8");
+                    String responseText = finalResp.replace("\\", "");
+                    String decData = URLDecoder.decode(responseText, "UTF-8");
 
                     JSONArray jsonarray = new JSONArray(decData);
 
@@ -416,30 +416,30 @@ public class BmcService extends Service {
 
                         if (jsonobject.getBoolean("isInsertedSuccessfully") && jsonobject.getString("ResponseMessage").contentEquals("DataSaved")) {
 
-                            AddNewFarmerJson ob = addNewFarmerJsons.get(jsonobject.getInt("RecordNo"));
+                            AddNewFarmerJson farmer = addNewFarmerJsons.get(jsonobject.getInt("RecordNo"));
 
                             FarmerNewAdd farmerNewAdd = new FarmerNewAdd();
 
                             farmerNewAdd.setFarmerId(farmerNewAdds.get(jsonobject.getInt("RecordNo")).getFarmerId());
-                            farmerNewAdd.setFarmerName(ob.FirstName);
-                            farmerNewAdd.setFarmerType(ob.doctorType);
-                            farmerNewAdd.setFarmerClass(ob.Class);
-                            farmerNewAdd.setFarmerMobileNumber(ob.MobileNumber1);
-                            farmerNewAdd.setFarmerAddress(ob.Address1);
-                            farmerNewAdd.setFarmerCity(ob.City);
-                            farmerNewAdd.setFarmerCast(ob.Cast);
-                            farmerNewAdd.setFarmerChakMoza(ob.ChakMoza);
-                            farmerNewAdd.setFarmerLandHolding(ob.LandHolding);
-                            farmerNewAdd.setFarmerCropType(ob.CropType);
-                            farmerNewAdd.setFarmerCropAcreage(ob.CROPAcreage);
-                            farmerNewAdd.setFarmerCropType1(ob.CropType1);
-                            farmerNewAdd.setFarmerCropAcreage1(ob.CROPAcreage1);
-                            farmerNewAdd.setFarmerCropType2(ob.CropType2);
-                            farmerNewAdd.setFarmerCropAcreage2(ob.CROPAcreage2);
-                            farmerNewAdd.setImagefileNameObject(ob.imagefileNameObject);
-                            farmerNewAdd.setFarmerGender(ob.Gender);
-                            farmerNewAdd.setFarmerEmp(ob.EmployeeID);
-                            farmerNewAdd.setFarmerCreadtedDate(ob.month);
+                            farmerNewAdd.setFarmerName(farmer.FirstName);
+                            farmerNewAdd.setFarmerType(farmer.doctorType);
+                            farmerNewAdd.setFarmerClass(farmer.Class);
+                            farmerNewAdd.setFarmerMobileNumber(farmer.MobileNumber1);
+                            farmerNewAdd.setFarmerAddress(farmer.Address1);
+                            farmerNewAdd.setFarmerCity(farmer.City);
+                            farmerNewAdd.setFarmerCast(farmer.Cast);
+                            farmerNewAdd.setFarmerChakMoza(farmer.ChakMoza);
+                            farmerNewAdd.setFarmerLandHolding(farmer.LandHolding);
+                            farmerNewAdd.setFarmerCropType(farmer.CropType);
+                            farmerNewAdd.setFarmerCropAcreage(farmer.CROPAcreage);
+                            farmerNewAdd.setFarmerCropType1(farmer.CropType1);
+                            farmerNewAdd.setFarmerCropAcreage1(farmer.CROPAcreage1);
+                            farmerNewAdd.setFarmerCropType2(farmer.CropType2);
+                            farmerNewAdd.setFarmerCropAcreage2(farmer.CROPAcreage2);
+                            farmerNewAdd.setImagefileNameObject(farmer.imagefileNameObject);
+                            farmerNewAdd.setFarmerGender(farmer.Gender);
+                            farmerNewAdd.setFarmerEmp(farmer.EmployeeID);
+                            farmerNewAdd.setFarmerCreadtedDate(farmer.month);
                             farmerNewAdd.setIsExecuted("Synced");
                             farmerNewAdd.setIsServer("No");
 
@@ -525,7 +525,7 @@ public class BmcService extends Service {
         protected Void doInBackground(String... params) {
             System.setProperty("http.keepAlive", "false");
 
-            String fdfsd = gson.toJson(callslist, collectionType);
+            String callsJson = gson.toJson(callslist, collectionType);
             File jsonPayload = null;
 
             try {
@@ -545,7 +545,7 @@ public class BmcService extends Service {
                 FileOutputStream fos = new FileOutputStream(jsonPayload);
 
                 try {
-                    fos.write(fdfsd.getBytes());
+                    fos.write(callsJson.getBytes());
                 } finally {
                     fos.close();
                 }
@@ -592,8 +592,8 @@ public class BmcService extends Service {
                         jsonPayload.delete();
                     }
 
-                    String responsemy = finalResp.replace("\\", "");
-                    String decData = URLDecoder.decode(responsemy, "UTF-8");
+                    String responseText = finalResp.replace("\\", "");
+                    String decData = URLDecoder.decode(responseText, "UTF-8");
 
                     JSONArray jsonarray = new JSONArray(decData);
 

@@ -415,13 +415,13 @@ public class AddNewFarmer extends AppCompatActivity {
             }
             stringBuilder.deleteCharAt(0);
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-            String responsemy = stringBuilder.toString();
-            LOG.info("Data  BackgroundTask responsemy " + responsemy);
+            String responseText = stringBuilder.toString();
+            LOG.info("Data  BackgroundTask responseText " + responseText);
             try {
                 if (file.exists()) {
                     file.delete();
                 }
-                JSONArray jsonArray = new JSONArray(URLDecoder.decode(responsemy.replace("\\", ""), "UTF-8"));
+                JSONArray jsonArray = new JSONArray(URLDecoder.decode(responseText.replace("\\", ""), "UTF-8"));
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -1750,13 +1750,13 @@ public class AddNewFarmer extends AppCompatActivity {
 
                 stringBuilder.deleteCharAt(0);
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-                String responsemy = stringBuilder.toString();
-                LOG.info("Data  BackgroundTask responsemy " + responsemy);
+                String responseText = stringBuilder.toString();
+                LOG.info("Data  BackgroundTask responseText " + responseText);
                 try {
                     if (file.exists()) {
                         file.delete();
                     }
-                    JSONArray jsonArray = new JSONArray(URLDecoder.decode(responsemy.replace("\\", ""), "UTF-8"));
+                    JSONArray jsonArray = new JSONArray(URLDecoder.decode(responseText.replace("\\", ""), "UTF-8"));
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
