@@ -54,7 +54,7 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
     public boolean isContactPoint;
     TextView name, id;
     ImageView locationrefresh;
-    LatLng sydney;
+    LatLng myLatLng;
     public boolean isMockEnables;
     SharedPreferences sharedPreferences;
     ArrayList appsMain;
@@ -252,8 +252,8 @@ public class MapsActivity extends DialogFragment implements OnMapReadyCallback, 
                         longitude = location.getLongitude();
                         if (latitude != 0.0 && longitude != 0.0) {
                             mMap.clear();
-                            sydney = new LatLng(latitude, longitude);
-                            mMap.addMarker(new MarkerOptions().position(sydney).title("Your location"));
+                            myLatLng = new LatLng(latitude, longitude);
+                            mMap.addMarker(new MarkerOptions().position(myLatLng).title("Your location"));
                             extras = location.getExtras();
                             final boolean fromMockProvider = location.isFromMockProvider();
                             location.getProvider();

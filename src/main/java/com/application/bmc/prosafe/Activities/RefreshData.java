@@ -55,11 +55,11 @@ import org.w3c.dom.NodeList;
 public class RefreshData {
 
 	/**
-	 * Assigned only by the subscribe callback in getAnimalsObservable. LoadFile uses it in the
+	 * Assigned only by the subscribe callback in getQuizFormsObservable. LoadFile uses it in the
 	 * GetAllQuizForm section, so the subscription made in the constructor has to have run by then.
 	 * Each new subscription replaces it.
 	 */
-	public static ObservableEmitter<List<QuizForm>> emittersss;
+	public static ObservableEmitter<List<QuizForm>> quizFormsEmitter;
 
 	Database db;
 	SharedPreferences settings;
@@ -77,14 +77,14 @@ public class RefreshData {
 
 		activityy = activity;
 
-		// subscribeOn the main thread hands the subscription to the main looper, so emittersss is
+		// subscribeOn the main thread hands the subscription to the main looper, so quizFormsEmitter is
 		// assigned on a later main-thread pass, not during this call. observeOn the main thread
 		// moves each onNext from the background task onto the UI thread before it reaches the
 		// observer.
-		RefreshData.getAnimalsObservable()
+		RefreshData.getQuizFormsObservable()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(AndroidSchedulers.mainThread())
-				.subscribe(DayViewActivity.animalsObserver);
+				.subscribe(DayViewActivity.quizBadgeObserver);
 
 		RefreshData.BackgroundTask bgTask = new RefreshData.BackgroundTask(
 				activity);
@@ -1220,8 +1220,8 @@ public class RefreshData {
 								// quiz forms to the most recent subscriber. onComplete ends that
 								// stream, so a later emission needs a new subscription, which each
 								// new RefreshData makes.
-								emittersss.onNext(quizzes);
-								emittersss.onComplete();
+								quizFormsEmitter.onNext(quizzes);
+								quizFormsEmitter.onComplete();
 
 								this.db.close();
 
@@ -1617,21 +1617,21 @@ public class RefreshData {
 
 								for (int lk = 0; lk < JSONDocData.length(); lk++) {
 
-									JSONObject objj = JSONDocData
+									JSONObject doctorEntry = JSONDocData
 											.getJSONObject(lk);
 
-									String docData = objj.getString("DocData");
+									String docData = doctorEntry.getString("DocData");
 
 									// DocData holds a JSON array encoded as a string, so it is
 									// parsed a second time here. FirstName must contain a '-'. The
 									// text before it and the text after it are stored as two
 									// separate fields. A value without a '-' skips that doctor only.
-									JSONArray xj1 = new JSONArray(docData);
+									JSONArray docDataArray = new JSONArray(docData);
 
-									for (int xlk = 0; xlk < xj1.length(); xlk++) {
+									for (int docIndex = 0; docIndex < docDataArray.length(); docIndex++) {
 										try {
-											JSONObject docObj1 = xj1
-													.getJSONObject(xlk);
+											JSONObject docObj1 = docDataArray
+													.getJSONObject(docIndex);
 
 											String[] docName1 = docObj1
 													.getString("FirstName").split(
@@ -1652,18 +1652,18 @@ public class RefreshData {
 
 									}
 
-									String visitData = objj
+									String visitData = doctorEntry
 											.getString("VisitData");
 
 									// An empty VisitData means no visit history for this entry;
 									// anything else must be a JSON array string.
 									if (!visitData.equals("")) {
 
-										JSONArray jvc = new JSONArray(visitData);
+										JSONArray visits = new JSONArray(visitData);
 
-										for (int ik = 0; ik < jvc.length(); ik++) {
+										for (int ik = 0; ik < visits.length(); ik++) {
 
-											JSONObject docObj = jvc
+											JSONObject docObj = visits
 													.getJSONObject(ik);
 
 											// Visit data is split on " - " with its spaces, so a
@@ -1766,16 +1766,16 @@ public class RefreshData {
 	}
 
 	/**
-	 * Every subscriber overwrites the static emittersss, so only the latest one receives quiz
+	 * Every subscriber overwrites the static quizFormsEmitter, so only the latest one receives quiz
 	 * lists. Nothing completes or notifies the emitter it replaces.
 	 */
-	public static Observable<List<QuizForm>> getAnimalsObservable() {
+	public static Observable<List<QuizForm>> getQuizFormsObservable() {
 		return Observable.create(new ObservableOnSubscribe<List<QuizForm>>() {
 			@Override
 			public void subscribe(ObservableEmitter<List<QuizForm>> e)
 					throws Exception {
 				try {
-					emittersss = e;
+					quizFormsEmitter = e;
 				} catch (Exception exception) {
 
 				}
@@ -1793,7 +1793,7 @@ public class RefreshData {
 			String pdfId, String pdfDes, String pdfPath, String pdfNoPages,
 			String pdfStartDate, String pdfEndDate) {
 		try {
-			File futureStudioIconFile = new File(activityy.getExternalFilesDir(
+			File pdfFile = new File(activityy.getExternalFilesDir(
 					null) + File.separator + pdfName);
 
 			InputStream inputStream = null;
@@ -1801,9 +1801,9 @@ public class RefreshData {
 
 			try {
 
-				if (futureStudioIconFile.exists()) {
+				if (pdfFile.exists()) {
 
-					futureStudioIconFile.delete();
+					pdfFile.delete();
 
 					long fileSize = body.contentLength();
 					long fileSizeDownloaded = 0;
@@ -1811,7 +1811,7 @@ public class RefreshData {
 					byte[] fileReader = new byte[(int) fileSize];
 
 					inputStream = body.byteStream();
-					outputStream = new FileOutputStream(futureStudioIconFile);
+					outputStream = new FileOutputStream(pdfFile);
 
 					while (true) {
 						int read = inputStream.read(fileReader);
@@ -1837,7 +1837,7 @@ public class RefreshData {
 					byte[] fileReader = new byte[(int) fileSize];
 
 					inputStream = body.byteStream();
-					outputStream = new FileOutputStream(futureStudioIconFile);
+					outputStream = new FileOutputStream(pdfFile);
 
 					while (true) {
 						int read = inputStream.read(fileReader);
@@ -1859,7 +1859,7 @@ public class RefreshData {
 
 				db.open();
 				db.insertPdfFiles(Integer.valueOf(pdfId), pdfName, pdfDes,
-						pdfPath, futureStudioIconFile.getAbsolutePath(),
+						pdfPath, pdfFile.getAbsolutePath(),
 						Integer.valueOf(pdfNoPages), pdfStartDate, pdfEndDate,
 						"Hello4");
 				db.close();

@@ -399,8 +399,8 @@ public class Splash extends AppCompatActivity {
                                     String SkuData = jsonObject.getString("SkuData");
                                     JSONArray jsonArray1 = new JSONArray(SkuData);
 
-                                    for (int qwert = 0; qwert < jsonArray1.length(); qwert++) {
-                                        String Data1 = jsonArray1.getJSONObject(qwert).getString("Data");
+                                    for (int index = 0; index < jsonArray1.length(); index++) {
+                                        String Data1 = jsonArray1.getJSONObject(index).getString("Data");
                                         String skuProducts[] = Data1.split("-");
                                         db.open();
                                         db.insertProductsSku(productsData[0], skuProducts[0], skuProducts[1]);
@@ -1298,15 +1298,15 @@ public class Splash extends AppCompatActivity {
 
     private boolean writeResponseBodyToDisk(ResponseBody body, String title, String id, String description, String path, String type, String size, String numofpages) {
         try {
-            File futureStudioIconFile = new File(getExternalFilesDir(null) + File.separator + title);
-            boolean isFileThere = futureStudioIconFile.exists();
+            File pdfFile = new File(getExternalFilesDir(null) + File.separator + title);
+            boolean isFileThere = pdfFile.exists();
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
 
                 if (isFileThere == true) {
-                    futureStudioIconFile.delete();
+                    pdfFile.delete();
 
                     byte[] fileReader = new byte[(int) body.contentLength()];
 
@@ -1314,7 +1314,7 @@ public class Splash extends AppCompatActivity {
                     long fileSizeDownLoaded = 0;
 
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(pdfFile);
 
                     while (true) {
                         int read = inputStream.read(fileReader);
@@ -1338,7 +1338,7 @@ public class Splash extends AppCompatActivity {
                     long fileSizeDownLoaded = 0;
 
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(pdfFile);
 
                     while (true) {
                         int read = inputStream.read(fileReader);
@@ -1357,7 +1357,7 @@ public class Splash extends AppCompatActivity {
                     outputStream.flush();
                 }
                 db.open();
-                db.insertPdfFiles(Integer.valueOf(id), title, description, path, futureStudioIconFile.getAbsolutePath(), Integer.valueOf(type), size, numofpages, "Hello5");
+                db.insertPdfFiles(Integer.valueOf(id), title, description, path, pdfFile.getAbsolutePath(), Integer.valueOf(type), size, numofpages, "Hello5");
                 db.close();
                 return true;
             } catch (IOException e) {

@@ -551,20 +551,20 @@ public class FullScreenDialog extends DialogFragment {
     private boolean writeResponseBodyToDisk(ResponseBody body, String id, String fileName, String description, String filePath, String numOfPages, String startDate, String endDate) {
         try {
             String fileName2 = filePath.substring(filePath.lastIndexOf('/') + 1);
-            File futureStudioIconFile = new File(activity.getExternalFilesDir(null) + File.separator + fileName2);
+            File pdfFile = new File(activity.getExternalFilesDir(null) + File.separator + fileName2);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
                 byte[] fileReader;
-                if(futureStudioIconFile.exists()){
-                    futureStudioIconFile.delete();
+                if(pdfFile.exists()){
+                    pdfFile.delete();
                     fileReader = new byte[(int) body.contentLength()];
                     long fileSize = body.contentLength();
                     long fileSizeDownloaded = 0;
 
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(pdfFile);
                     while (true) {
                         int read = inputStream.read(fileReader);
                         if (read == -1) {
@@ -580,7 +580,7 @@ public class FullScreenDialog extends DialogFragment {
                     long fileSize = body.contentLength();
                     long fileSizeDownloaded = 0;
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(pdfFile);
 
                     while (true) {
                         int read = inputStream.read(fileReader);
@@ -594,7 +594,7 @@ public class FullScreenDialog extends DialogFragment {
                     outputStream.flush();
                 }
                 db.open();
-                db.insertPdfFiles(Integer.valueOf(id), fileName, description, filePath, futureStudioIconFile.getAbsolutePath(), Integer.valueOf(numOfPages), startDate, endDate, "Hello");
+                db.insertPdfFiles(Integer.valueOf(id), fileName, description, filePath, pdfFile.getAbsolutePath(), Integer.valueOf(numOfPages), startDate, endDate, "Hello");
                 db.close();
 
                 return true;

@@ -298,8 +298,8 @@ public class LoadPdf
     {
         try {
             File filesDir = new File(context.getExternalFilesDir(null) + File.separator);
-            File futureStudioIconFile = new File(context.getExternalFilesDir(null) + File.separator + fileName);
-            if (!isInsideDirectory(filesDir, futureStudioIconFile)) {
+            File pdfFile = new File(context.getExternalFilesDir(null) + File.separator + fileName);
+            if (!isInsideDirectory(filesDir, pdfFile)) {
                 return false;
             }
 
@@ -307,8 +307,8 @@ public class LoadPdf
             OutputStream outputStream = null;
 
             try {
-                if(futureStudioIconFile.exists())
-                    futureStudioIconFile.delete();
+                if(pdfFile.exists())
+                    pdfFile.delete();
 
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
@@ -317,7 +317,7 @@ public class LoadPdf
                 byte[] fileReader = new byte[fileSize > 0 ? (int) fileSize : 4096];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -335,7 +335,7 @@ public class LoadPdf
 
                 outputStream.flush();
                 db.open();
-                db.insertPdfFiles(Integer.valueOf(_id),fileName,description,filepath,futureStudioIconFile.getAbsolutePath(),Integer.valueOf(numpage),startDate,endDate,"Hello2");
+                db.insertPdfFiles(Integer.valueOf(_id),fileName,description,filepath,pdfFile.getAbsolutePath(),Integer.valueOf(numpage),startDate,endDate,"Hello2");
                 db.close();
                 return true;
             } catch (IOException e) {

@@ -165,8 +165,8 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
 
     List<ContactPointDataObject> contactPointDataObjects;
 
-    List<String> stet=new ArrayList<>();
-    List<String> stet1=new ArrayList<>();
+    List<String> startTimeSlots=new ArrayList<>();
+    List<String> endTimeSlots=new ArrayList<>();
     /**
      * Parallel lists indexed by contact spinner position. Index 0 in all four holds the
      * placeholder text, so row n of the database result sits at position n+1.
@@ -393,46 +393,46 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     }
 
     /**
-     * Builds the quarter-hour slots. stet is the placeholder followed by "8:00:00" through
-     * "23:45:00": 16 hours × 4 = 64 slots, size 65. stet1 has the same 64 slots at the same
+     * Builds the quarter-hour slots. startTimeSlots is the placeholder followed by "8:00:00" through
+     * "23:45:00": 16 hours × 4 = 64 slots, size 65. endTimeSlots has the same 64 slots at the same
      * indices plus "23:59:00" at index 65. So an end index of start+1 is always valid and always
      * one slot later.
      */
     private void FillStEt(){
 
-        stet=new ArrayList<String>();
-        stet=new ArrayList<String>();
+        startTimeSlots=new ArrayList<String>();
+        startTimeSlots=new ArrayList<String>();
 
         for(int i=0;i<17;i++){
             if(i==0){
-                stet.add(0,"Select Time");
+                startTimeSlots.add(0,"Select Time");
             }else{
                 for(int j=0;j<4;j++){
                     // The hour is unpadded: i=1, j=2 gives "8:30:00", and j=0 gives "8:00:00".
-                    stet.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
+                    startTimeSlots.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
                 }
             }
         }
 
-        stet1=new ArrayList<String>();
+        endTimeSlots=new ArrayList<String>();
         for(int i=0;i<=17;i++){
             if(i==0){
-                stet1.add(0,"Select Time");
+                endTimeSlots.add(0,"Select Time");
             }else{
                 if(i==17){
                     // The list size is 65 at this point, so index 65 appends the closing slot.
-                    stet1.add(65,(23)+":"+"59"+":00");
+                    endTimeSlots.add(65,(23)+":"+"59"+":00");
                 }else {
                     for(int j=0;j<4;j++){
-                        stet1.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
+                        endTimeSlots.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
                     }
                 }
             }
         }
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, stet);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, startTimeSlots);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, stet1);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, endTimeSlots);
         dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         starttime=0;
         endtime = 0;
@@ -468,11 +468,11 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         // Selects the slot whose range from its start to the next slot contains the current time,
         // e.g. 10:20 selects index 10 ("10:15:00"). Index 64 has no next slot. A time before 8:00
         // or after 23:45 therefore falls through to index 1, "8:00:00".
-        for(int j=1;j<stet.size();){
+        for(int j=1;j<startTimeSlots.size();){
             try {
-                if((j+1)!=stet.size()){
-                    Date prevDate=simpleDateFormat.parse(justDate+" "+stet.get(j));
-                    Date nextDate=simpleDateFormat.parse(justDate+" "+stet.get(j+1));
+                if((j+1)!=startTimeSlots.size()){
+                    Date prevDate=simpleDateFormat.parse(justDate+" "+startTimeSlots.get(j));
+                    Date nextDate=simpleDateFormat.parse(justDate+" "+startTimeSlots.get(j+1));
                     if((currDate.equals(prevDate)||currDate.after(prevDate))&&(currDate.equals(nextDate)||currDate.before(nextDate))){
                         st.setSelection(j);
                         break;
@@ -497,7 +497,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     // cleared first so the end listener ignores that selection.
                     if(starttime!=0){
                         endime=false;
-                        if(stet.size()==starttime+1){
+                        if(startTimeSlots.size()==starttime+1){
                             endtime=starttime+1;
                         }else{
                             endtime=starttime+1;
@@ -531,7 +531,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                             st.setSelection(starttime);
                         }else{
                             endime=false;
-                            if(stet.size()==starttime+1){
+                            if(startTimeSlots.size()==starttime+1){
                                 endtime=starttime;
                             }else{
                                 endtime=starttime+1;

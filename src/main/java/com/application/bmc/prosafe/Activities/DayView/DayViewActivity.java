@@ -109,7 +109,7 @@ public class DayViewActivity extends AppCompatActivity {
 
 
     DayView_Adapter adapter;
-    public static Observer<List<QuizForm>> animalsObserver;
+    public static Observer<List<QuizForm>> quizBadgeObserver;
 
 
     @Override
@@ -144,7 +144,7 @@ public class DayViewActivity extends AppCompatActivity {
         CustomListView = this;
         // The observer is kept in a static field. Any list emitted to it recounts and updates this
         // activity's badge.
-        animalsObserver = getAnimalsObserver();
+        quizBadgeObserver = getQuizBadgeObserver();
         db = new Database(this);
         db.open();
         List<QuizForm> quizData = db.getAllQuizForm();
@@ -810,7 +810,7 @@ public class DayViewActivity extends AppCompatActivity {
                         }).show();
     }
 
-    public Observer<List<QuizForm>> getAnimalsObserver() {
+    public Observer<List<QuizForm>> getQuizBadgeObserver() {
         return new Observer<List<QuizForm>>() {
 
             @Override

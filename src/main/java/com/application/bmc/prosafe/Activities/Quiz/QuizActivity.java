@@ -130,8 +130,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
      * Parallel lists: entry n of each describes spinner position n, and index 0 holds the
      * placeholder text.
      */
-    List<String> segList = new ArrayList<>();
-    List<String> segList1 = new ArrayList<>();
+    List<String> formNames = new ArrayList<>();
+    List<String> formIds = new ArrayList<>();
     List<String> doccode = new ArrayList<>();
     List<String> docname = new ArrayList<>();
     List<String> docadd = new ArrayList<>();
@@ -182,8 +182,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
 
     private void FillForm() {
         sector.setEnabled(true);
-        segList = new ArrayList<>();
-        segList1 = new ArrayList<>();
+        formNames = new ArrayList<>();
+        formIds = new ArrayList<>();
 
         db.open();
         List<QuizForm> allQuizForm = db.getAllQuizForm();//getting form from local database
@@ -213,8 +213,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                             currentDate = c.getTime();
                             if ((currentDate.after(startDate) && (currentDate.before(endDate) || simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(endDate)))) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
 
-                                segList.add(allQuizForm.get(i).getFormName());
-                                segList1.add(allQuizForm.get(i).getId());
+                                formNames.add(allQuizForm.get(i).getFormName());
+                                formIds.add(allQuizForm.get(i).getId());
                             }
                         }
                     }
@@ -223,11 +223,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 }
             }
         }
-        // The placeholder is inserted after the loop, at index 0 of both lists. Names in segList
-        // and ids in segList1 stay aligned with the spinner positions.
-        segList.add(0, "Select Quiz");
-        segList1.add(0, "Select Quiz");
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, segList);
+        // The placeholder is inserted after the loop, at index 0 of both lists. Names in formNames
+        // and ids in formIds stay aligned with the spinner positions.
+        formNames.add(0, "Select Quiz");
+        formIds.add(0, "Select Quiz");
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, formNames);
         sector.setPrompt("Select Quiz");
         sector.setAdapter(dataAdapter);
         sector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -242,7 +242,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                     // the spinner reports on layout, clears the question cards and all collected
                     // answers.
                     if (position != 0) {
-                        FillQuestionsWithId(segList1.get(position));
+                        FillQuestionsWithId(formIds.get(position));
 
                     } else {
                         questionAndAnswerJsons = new ArrayList<>();
@@ -1385,19 +1385,19 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 // carried as a single field of the payload.
                                                 String quest = gson.toJson(questionAndAnswerJsons, collectionType);
                                                 String formId;
-                                                // The id comes from segList1 and the shown name from
-                                                // segList, both at the same spinner position.
-                                                if (segList1.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                // The id comes from formIds and the shown name from
+                                                // formNames, both at the same spinner position.
+                                                if (formIds.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     formId = "-1";
                                                 } else {
-                                                    formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                                    formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String quizId;
                                                 String DrName;
-                                                if (segList.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formNames.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     quizId = "-1";
                                                 } else {
-                                                    quizId = segList.get(sector.getSelectedItemPosition()).toString();
+                                                    quizId = formNames.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String userId = sharedpreferences.getString("empid", "");
 
@@ -1501,17 +1501,17 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 }.getType();
                                                 String quest = gson.toJson(questionAndAnswerJsons, collectionType);
                                                 String formId;
-                                                if (segList1.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formIds.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     formId = "-1";
                                                 } else {
-                                                    formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                                    formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String quizId;
                                                 String DrName;
-                                                if (segList.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formNames.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     quizId = "-1";
                                                 } else {
-                                                    quizId = segList.get(sector.getSelectedItemPosition()).toString();
+                                                    quizId = formNames.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String userId = sharedpreferences.getString("empid", "");
 

@@ -120,8 +120,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
     SharedPreferences sharedpreferences;
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 1000;
-    List<String> segList = new ArrayList<String>();
-    List<String> segList1 = new ArrayList<String>();
+    List<String> formNames = new ArrayList<String>();
+    List<String> formIds = new ArrayList<String>();
 
     /**
      * Holds each spinner's answer list, including its placeholder at position 0.
@@ -210,8 +210,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
      */
     private void FillForm() {
         sector.setEnabled(true);
-        segList = new ArrayList<String>();
-        segList1 = new ArrayList<String>();
+        formNames = new ArrayList<String>();
+        formIds = new ArrayList<String>();
         db.open();
         List<SurveyForm> aa = db.getAllSurveyForm();
         db.close();
@@ -233,8 +233,8 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                     Date maxDate=sdf.parse(String.valueOf(aa.get(k).getEndDate()));
                     Date today=calendar.getTime();
                     if(today.after(mindate)&&(today.before(maxDate) || sdf.format(today).equals(sdf.format(maxDate))) || sdf.format(today).equals(sdf.format(mindate))&& mindate.equals(maxDate)){
-                        segList.add(aa.get(k).getFormName());
-                        segList1.add(aa.get(k).getId());
+                        formNames.add(aa.get(k).getFormName());
+                        formIds.add(aa.get(k).getId());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -243,13 +243,13 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
 
         }
 
-        // The same placeholder goes to index 0 of both lists. segList (shown names) and segList1
+        // The same placeholder goes to index 0 of both lists. formNames (shown names) and formIds
         // (ids) then stay aligned with spinner positions. Position 0 means no form is chosen.
-        segList.add(0, "Form Type");
-        segList1.add(0, "Form Type");
+        formNames.add(0, "Form Type");
+        formIds.add(0, "Form Type");
 
         ArrayAdapter<String> dataAdapteroption = new ArrayAdapter<String>(this,
-                android.R.layout.simple_dropdown_item_1line, segList);
+                android.R.layout.simple_dropdown_item_1line, formNames);
 
         sector.setPrompt("Select Form");
         sector.setAdapter(dataAdapteroption);
@@ -264,7 +264,7 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                     // therefore also runs on start and clears any answers and question views.
                     if (arg2 != 0) {
                         // load the questions of the selected form
-                        FillQuestionsWithId(segList1.get(arg2));
+                        FillQuestionsWithId(formIds.get(arg2));
 
                     } else {
                         questionAndAnswerJsons = new ArrayList<>();
@@ -500,12 +500,12 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                         String employeeId = "";
                                         String description = "0";
 
-                                        if (!segList1.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
-                                            formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                        if (!formIds.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
+                                            formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                         }
 
-                                        if (!segList.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
-                                            surveyName = segList.get(sector.getSelectedItemPosition()).toString();
+                                        if (!formNames.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
+                                            surveyName = formNames.get(sector.getSelectedItemPosition()).toString();
                                         }
                                         employeeId = sharedpreferences.getString("empid", "");
 
@@ -616,11 +616,11 @@ public class Survey_Activity extends AppCompatActivity implements GoogleApiClien
                                         String employeeId = "";
                                         String description = "0";
 
-                                        if (!segList1.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
-                                            formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                        if (!formIds.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
+                                            formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                         }
-                                        if (!segList.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
-                                            surveyName = segList.get(sector.getSelectedItemPosition()).toString();
+                                        if (!formNames.get(sector.getSelectedItemPosition()).toString().equals("Form Type")) {
+                                            surveyName = formNames.get(sector.getSelectedItemPosition()).toString();
                                         }
                                         employeeId = sharedpreferences.getString("empid", "");
                                         if (!docId.get(doc.getSelectedItemPosition()).toString().equals("Select Customer")) {

@@ -75,8 +75,8 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
     Button button;
     String sectors, docdetail;
     int position = 0;
-    List<String> segList = new ArrayList<>();
-    List<String> segList1 = new ArrayList<>();
+    List<String> formNames = new ArrayList<>();
+    List<String> formIds = new ArrayList<>();
     List<String> doccode = new ArrayList<>();
     List<String> docname = new ArrayList<>();
     List<String> docadd = new ArrayList<>();
@@ -178,8 +178,8 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
      */
     private void FillForm() {
         sector.setEnabled(true);
-        segList = new ArrayList<>();
-        segList1 = new ArrayList<>();
+        formNames = new ArrayList<>();
+        formIds = new ArrayList<>();
         db.open();
         List<SurveyForm> surveyForms = db.getAllSurveyForm();
         db.close();
@@ -199,8 +199,8 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     // day 1 through the whole of day 5. A one-day form (start equals end) is
                     // listed on that day.
                     if ((currentTime.after(strDate) && (currentTime.before(strDateB) || sdf.format(currentTime).equals(sdf.format(strDateB)))) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
-                        segList.add(surveyForms.get(i).getFormName());
-                        segList1.add(surveyForms.get(i).getId());
+                        formNames.add(surveyForms.get(i).getFormName());
+                        formIds.add(surveyForms.get(i).getId());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -209,11 +209,11 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
         }
 
         // The placeholders are inserted after filtering, so spinner position i matches index i in
-        // both segList and segList1.
-        segList.add(0, "Form Type");
-        segList1.add(0, "Form Type");
+        // both formNames and formIds.
+        formNames.add(0, "Form Type");
+        formIds.add(0, "Form Type");
 
-        ArrayAdapter<String> codearrayadapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, segList);
+        ArrayAdapter<String> codearrayadapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, formNames);
         sector.setPrompt("Select Form");
         sector.setAdapter(codearrayadapter1);
 
@@ -225,7 +225,7 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     // Position 0 is the placeholder; choosing it only detaches the question
                     // label's click handler.
                     if (i != 0) {
-                        FillQuestionsWithId(segList1.get(i));
+                        FillQuestionsWithId(formIds.get(i));
                     } else {
                         question_multi.setOnClickListener(null);
                     }
@@ -379,9 +379,9 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     String Question = gson.toJson(questionAndAnswerJsons, collectionType);
 
 
-                    // segList1 runs parallel to segList, so the selected position gives the form
+                    // formIds runs parallel to formNames, so the selected position gives the form
                     // id here and the form name below.
-                    sectors = segList1.get(sector.getSelectedItemPosition()).toString();
+                    sectors = formIds.get(sector.getSelectedItemPosition()).toString();
                     if ((sectors != null) && (sectors.equals("Form Type"))) {
                         sectors = "-1";
                     }
@@ -404,7 +404,7 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                         description = "0";
                     }
 
-                    formname = segList.get(sector.getSelectedItemPosition()).toString();
+                    formname = formNames.get(sector.getSelectedItemPosition()).toString();
                     if ((formname != null) && (formname.equals("Form Type"))) {
                         formname = "-1";
                     }
