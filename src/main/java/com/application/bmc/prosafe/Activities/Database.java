@@ -634,7 +634,7 @@ public class Database {
         int count = 0;
         for (int i = 0; i < ret.size(); i++) {
             boolean error = false;
-            Calls c = (Calls) ret.get(i);
+            Calls c = ret.get(i);
             // A parameter with fewer than two "~"-separated fields throws
             // ArrayIndexOutOfBoundsException. Only ParseException is caught below, so this escapes
             // the method.
@@ -658,7 +658,7 @@ public class Database {
                 c._issend = "Error";
                 // updateCall rewrites all six columns from c, so only issend actually changes
                 // here.
-                updateCall(c, String.valueOf(((Calls) ret.get(i))._ID));
+                updateCall(c, String.valueOf(ret.get(i)._ID));
                 count++;
             }
         }
@@ -944,17 +944,17 @@ public class Database {
         String q = "";
         String r = "";
         for (int a = 0; a < data.size(); a++) {
-            ArrayList<String> t = (ArrayList) data.get(a);
+            ArrayList<String> t = data.get(a);
             // The last row skips the separator, so field counts equal row counts when split on
             // "~".
             if (a == data.size() - 1) {
-                p = p + ((String) t.get(0));
-                q = q + ((String) t.get(1));
-                r = r + ((String) t.get(2));
+                p = p + t.get(0);
+                q = q + t.get(1);
+                r = r + t.get(2);
             } else {
-                p = p + ((String) t.get(0)) + "~";
-                q = q + ((String) t.get(1)) + "~";
-                r = r + ((String) t.get(2)) + "~";
+                p = p + t.get(0) + "~";
+                q = q + t.get(1) + "~";
+                r = r + t.get(2) + "~";
             }
         }
         ContentValues content = new ContentValues();
@@ -3175,9 +3175,8 @@ public class Database {
 
     public static class Helper extends SQLiteOpenHelper {
         public Helper(Context context) {
-            // The version is passed as a literal, so it must be changed together with db_version.
-            // Raising it makes getWritableDatabase call onUpgrade on the next open.
-            super(context, Database.db_name, null, 6);
+            // Raising db_version makes getWritableDatabase call onUpgrade on the next open.
+            super(context, Database.db_name, null, Database.db_version);
         }
 
         @Override

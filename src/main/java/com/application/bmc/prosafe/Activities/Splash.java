@@ -1123,8 +1123,7 @@ public class Splash extends AppCompatActivity {
             new City("Karachi", "Karachi", "Pakistan", "Asia", 5.0);
 
             if (file1.exists()) {
-                File file = file1;
-                file.delete();
+                file1.delete();
             }
 
             SharedPreferences.Editor editor = settings.edit();
@@ -1260,8 +1259,7 @@ public class Splash extends AppCompatActivity {
                 }
             }
             if (file1.exists()) {
-                File file = file1;
-                file.delete();
+                file1.delete();
             }
 
             SharedPreferences.Editor editor = settings.edit();

@@ -392,8 +392,7 @@ public class AddNewFarmer extends AppCompatActivity {
             String url = baseurL + "Webservice/MobileService.svc/UploadNewFarmer/" + filename + ".txt";
             HttpPost httpcall = new HttpPost(url.trim());
             httpcall.setHeader("Content-type", "application/json");
-            File file1 = file;
-            httpcall.setEntity(new FileEntity(file1, "text/plain"));
+            httpcall.setEntity(new FileEntity(file, "text/plain"));
             httpclient = new DefaultHttpClient();
             HttpResponse response = null;
             try {
@@ -1725,8 +1724,7 @@ public class AddNewFarmer extends AppCompatActivity {
                 String url = baseurL + "Webservice/MobileService.svc/UploadNewFarmer/" + filename + ".txt";
                 HttpPost httpcall = new HttpPost(url.trim());
                 httpcall.setHeader("Content-type", "application/json");
-                File file1 = file;
-                httpcall.setEntity(new FileEntity(file1, "text/plain"));
+                httpcall.setEntity(new FileEntity(file, "text/plain"));
                 httpclient = new DefaultHttpClient();
 
                 HttpResponse response = null;

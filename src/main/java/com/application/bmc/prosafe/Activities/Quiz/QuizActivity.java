@@ -505,7 +505,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                                 // accurate.
                                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                                 if (cond != -1) {
-                                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                                     is.setAnswerId(rdt[1]);
                                                                     is.setText(editText.getText().toString());
                                                                     is.setQuestionId((rdt[3]));
@@ -531,7 +531,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             // option, and hides the "Other :" row.
                                             int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                             if (cond != -1) {
-                                                QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                 is.setAnswerId(rdt[1]);
                                                 // Non-editable choices store the literal string
                                                 // "NULL" as their text, not a null reference.
@@ -627,7 +627,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             } else {
                                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                                 if (cond != -1) {
-                                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                                     is.setAnswerId(rdt[1]);
                                                                     is.setText(editText.getText().toString());
                                                                     is.setQuestionId((rdt[3]));
@@ -650,7 +650,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         } else {
                                             int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                             if (cond != -1) {
-                                                QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                 is.setAnswerId(rdt[1]);
                                                 is.setText("NULL");
                                                 is.setQuestionId((rdt[3]));
@@ -752,7 +752,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             } else {
                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                 if (cond != -1) {
-                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                     is.setAnswerId(rdt[1]);
                                                     is.setText(editText.getText().toString());
                                                     is.setQuestionId((rdt[3]));
@@ -781,7 +781,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                 if (editText.getText().toString().equals("")) {
                                     questionAndAnswerJsons.remove(cond);
                                 } else {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                     is.setAnswerId(rdt[1]);
                                     is.setText(editText.getText().toString());
                                     is.setQuestionId((rdt[3]));
@@ -874,7 +874,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 } else {
                                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                     if (cond != -1) {
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                         is.setAnswerId(datas.get(position).getAnswerId());
                                                         is.setText(editText.getText().toString());
                                                         is.setQuestionId((rdt[3]));
@@ -908,7 +908,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                 } else {
                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                     if (cond != -1) {
-                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                         is.setAnswerId(datas.get(position).getAnswerId());
                                         is.setText("NULL");
                                         is.setQuestionId((rdt[3]));
@@ -1063,11 +1063,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             views.findViewById(R.id.editText);
                                                     if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                                         Toast.makeText(views.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(null);
                                                     } else {
 
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(rdt[1]);
                                                         is.setText(editText.getText().toString());
                                                     }
@@ -1076,7 +1076,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             dialog.create();
                                             dialog.show();
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                             is.setAnswerId(rdt[1]);
                                             is.setText("NULL");
                                         }
@@ -1138,11 +1138,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             views.findViewById(R.id.editText);
                                                     if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                                         Toast.makeText(views.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(null);
                                                     } else {
 
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(rdt[1]);
                                                         is.setText(editText.getText().toString());
                                                     }
@@ -1151,7 +1151,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             dialog.create();
                                             dialog.show();
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                             is.setAnswerId(rdt[1]);
                                             is.setText("NULL");
                                         }
@@ -1195,7 +1195,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                     public void afterTextChanged(Editable editable) {
                         String[] rdt = ((String) editText.getTag()).split("~");
                         final Integer index = Integer.parseInt(rdt[0]);
-                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                         // The answer id passes through parseInt, so it must be numeric or this
                         // text watcher throws NumberFormatException.
                         is.setAnswerId(Integer.toString(Integer.parseInt(rdt[1])));
@@ -1248,12 +1248,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 views.findViewById(R.id.editText);
                                         if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                             Toast.makeText(arg1.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                             is.setAnswerId(null);
 
 
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                             is.setAnswerId(datas.get(position).getAnswerId());
                                             is.setText(editText.getText().toString());
                                         }
@@ -1264,10 +1264,10 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
 
                             } else {
                                 if (position == 0) {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                     is.setAnswerId(null);
                                 } else {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                     is.setAnswerId(datas.get(position).getAnswerId());
                                     is.setText("NULL");
                                 }
