@@ -55,18 +55,18 @@ import org.w3c.dom.NodeList;
 public class RefreshData {
 
 	/**
-	 * Assigned only by the subscribe callback in getAnimalsObservable. LoadFile uses it in the
+	 * Assigned only by the subscribe callback in getQuizFormsObservable. LoadFile uses it in the
 	 * GetAllQuizForm section, so the subscription made in the constructor has to have run by then.
 	 * Each new subscription replaces it.
 	 */
-	public static ObservableEmitter<List<QuizForm>> emittersss;
+	public static ObservableEmitter<List<QuizForm>> quizFormsEmitter;
 
 	Database db;
 	SharedPreferences settings;
 
 	Activity activityy;
-	Gson gson;
-	Type collectionType;
+	Gson gson = new Gson();
+	Type collectionType = new TypeToken<List<SurveyAnswers>>() {}.getType();
 
 	public RefreshData(Activity activity) {
 		// This is a process-wide system property, so it applies beyond this class.
@@ -77,14 +77,14 @@ public class RefreshData {
 
 		activityy = activity;
 
-		// subscribeOn the main thread hands the subscription to the main looper, so emittersss is
+		// subscribeOn the main thread hands the subscription to the main looper, so quizFormsEmitter is
 		// assigned on a later main-thread pass, not during this call. observeOn the main thread
 		// moves each onNext from the background task onto the UI thread before it reaches the
 		// observer.
-		RefreshData.getAnimalsObservable()
+		RefreshData.getQuizFormsObservable()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(AndroidSchedulers.mainThread())
-				.subscribe(DayViewActivity.animalsObserver);
+				.subscribe(DayViewActivity.quizBadgeObserver);
 
 		RefreshData.BackgroundTask bgTask = new RefreshData.BackgroundTask(
 				activity);
@@ -158,6 +158,7 @@ public class RefreshData {
 			}
 
 			FileOutputStream fOut = new FileOutputStream(dataXMLFile);
+			try {
 
 			byte[] buffer = new byte[1024 * 32];
 			int bufferLength = 0;
@@ -167,9 +168,12 @@ public class RefreshData {
 			while ((bufferLength = inputStream.read(buffer)) > 0) {
 				fOut.write(buffer, 0, bufferLength);
 			}
+			} finally {
 			fOut.close();
 
 			inputStream.close();
+			httpClient.getConnectionManager().shutdown();
+			}
 
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory
 					.newInstance();
@@ -860,8 +864,8 @@ public class RefreshData {
 									spe.putInt("giftid_" + j,
 											Integer.valueOf(giftData[0]));
 									spe.putString("giftname_" + j, giftData[1]);
-									spe.commit();
 								}
+								spe.commit();
 							}
 						} catch (Exception exp) {
 							try {
@@ -1089,9 +1093,8 @@ public class RefreshData {
 									&& !JSONSurveyQuestion.equals("Null")) {
 
 								// Every '%' in the section text becomes "(percentage)" before
-								// parsing. Only answer texts are turned back, at the setAnswer
-								// call below. Question text and the other fields are stored with
-								// the replacement text.
+								// parsing. Question and answer texts are turned back below. The
+								// other fields are stored with the replacement text.
 								String replacedAnswers = JSONSurveyQuestion.replaceAll("%","(percentage)");
 
 								JSONArray JSONSurveyquestion = new JSONArray(replacedAnswers);
@@ -1109,12 +1112,11 @@ public class RefreshData {
 
 									surveyQuestions.setMFormId(JSONSurveyQuestions.getString("MFormId"));
 									surveyQuestions.setQuestionId(JSONSurveyQuestions.getString("QuestionId"));
-									surveyQuestions.setQuestion(JSONSurveyQuestions.getString("Question"));
+									surveyQuestions.setQuestion(JSONSurveyQuestions.getString("Question").replace("(percentage)", "%"));
 
-									// gson and collectionType are fields, set only after an Answer
-									// parses. The toJson call below uses whatever the most recent
-									// successful parse left there. An Answer that fails to parse
-									// yields an empty list.
+									// gson and collectionType are fields, set when this instance is
+									// created and again after an Answer parses. An Answer that fails
+									// to parse yields an empty list.
 									JSONArray jsonArrayAns = new JSONArray();
 
 									try {
@@ -1218,8 +1220,8 @@ public class RefreshData {
 								// quiz forms to the most recent subscriber. onComplete ends that
 								// stream, so a later emission needs a new subscription, which each
 								// new RefreshData makes.
-								emittersss.onNext(quizzes);
-								emittersss.onComplete();
+								quizFormsEmitter.onNext(quizzes);
+								quizFormsEmitter.onComplete();
 
 								this.db.close();
 
@@ -1615,49 +1617,53 @@ public class RefreshData {
 
 								for (int lk = 0; lk < JSONDocData.length(); lk++) {
 
-									JSONObject objj = JSONDocData
+									JSONObject doctorEntry = JSONDocData
 											.getJSONObject(lk);
 
-									String docData = objj.getString("DocData");
+									String docData = doctorEntry.getString("DocData");
 
 									// DocData holds a JSON array encoded as a string, so it is
 									// parsed a second time here. FirstName must contain a '-'. The
 									// text before it and the text after it are stored as two
-									// separate fields. A value without a '-' throws, which skips
-									// the rest of this section, including the remaining doctors.
-									JSONArray xj1 = new JSONArray(docData);
+									// separate fields. A value without a '-' skips that doctor only.
+									JSONArray docDataArray = new JSONArray(docData);
 
-									for (int xlk = 0; xlk < xj1.length(); xlk++) {
-										JSONObject docObj1 = xj1
-												.getJSONObject(xlk);
+									for (int docIndex = 0; docIndex < docDataArray.length(); docIndex++) {
+										try {
+											JSONObject docObj1 = docDataArray
+													.getJSONObject(docIndex);
 
-										String[] docName1 = docObj1
-												.getString("FirstName").split(
-														"-");
+											String[] docName1 = docObj1
+													.getString("FirstName").split(
+															"-");
 
-										this.db.open();
-										this.db.insertDoctorsOfEmployee(
-												docName1[0], docName1[1],
-												docObj1.getString("DoctorId"),
-												docObj1.getString("Address1"),
-												docObj1.getString("CustomerType"), "Yes",
-												"Synced", docObj1.getString("Company"));
-										this.db.close();
+											this.db.open();
+											this.db.insertDoctorsOfEmployee(
+													docName1[0], docName1[1],
+													docObj1.getString("DoctorId"),
+													docObj1.getString("Address1"),
+													docObj1.getString("CustomerType"), "Yes",
+													"Synced", docObj1.getString("Company"));
+											this.db.close();
+										} catch (Exception e) {
+											this.db.close();
+											e.printStackTrace();
+										}
 
 									}
 
-									String visitData = objj
+									String visitData = doctorEntry
 											.getString("VisitData");
 
 									// An empty VisitData means no visit history for this entry;
 									// anything else must be a JSON array string.
 									if (!visitData.equals("")) {
 
-										JSONArray jvc = new JSONArray(visitData);
+										JSONArray visits = new JSONArray(visitData);
 
-										for (int ik = 0; ik < jvc.length(); ik++) {
+										for (int ik = 0; ik < visits.length(); ik++) {
 
-											JSONObject docObj = jvc
+											JSONObject docObj = visits
 													.getJSONObject(ik);
 
 											// Visit data is split on " - " with its spaces, so a
@@ -1666,14 +1672,19 @@ public class RefreshData {
 											// 0, 1, 4, 3, 5; part 2 is not stored. For "A - B - C
 											// - D - E - F" the call receives A, B, E, D, F, with
 											// all spaces removed from the first part.
-											String[] visitInfo = docObj
-													.getString("Data").split(
-															" - ");
+											try {
+												String[] visitInfo = docObj
+														.getString("Data").split(
+																" - ");
 
-											this.db.open();
-											this.db.insertDoctorLastVisitHistory(visitInfo[0].replaceAll(" ", ""),
-													visitInfo[1], visitInfo[4],visitInfo[3],visitInfo[5]);
-											this.db.close();
+												this.db.open();
+												this.db.insertDoctorLastVisitHistory(visitInfo[0].replaceAll(" ", ""),
+														visitInfo[1], visitInfo[4],visitInfo[3],visitInfo[5]);
+												this.db.close();
+											} catch (Exception e) {
+												this.db.close();
+												e.printStackTrace();
+											}
 										}
 									}
 
@@ -1755,16 +1766,16 @@ public class RefreshData {
 	}
 
 	/**
-	 * Every subscriber overwrites the static emittersss, so only the latest one receives quiz
+	 * Every subscriber overwrites the static quizFormsEmitter, so only the latest one receives quiz
 	 * lists. Nothing completes or notifies the emitter it replaces.
 	 */
-	public static Observable<List<QuizForm>> getAnimalsObservable() {
+	public static Observable<List<QuizForm>> getQuizFormsObservable() {
 		return Observable.create(new ObservableOnSubscribe<List<QuizForm>>() {
 			@Override
 			public void subscribe(ObservableEmitter<List<QuizForm>> e)
 					throws Exception {
 				try {
-					emittersss = e;
+					quizFormsEmitter = e;
 				} catch (Exception exception) {
 
 				}
@@ -1782,7 +1793,7 @@ public class RefreshData {
 			String pdfId, String pdfDes, String pdfPath, String pdfNoPages,
 			String pdfStartDate, String pdfEndDate) {
 		try {
-			File futureStudioIconFile = new File(activityy.getExternalFilesDir(
+			File pdfFile = new File(activityy.getExternalFilesDir(
 					null) + File.separator + pdfName);
 
 			InputStream inputStream = null;
@@ -1790,9 +1801,9 @@ public class RefreshData {
 
 			try {
 
-				if (futureStudioIconFile.exists()) {
+				if (pdfFile.exists()) {
 
-					futureStudioIconFile.delete();
+					pdfFile.delete();
 
 					long fileSize = body.contentLength();
 					long fileSizeDownloaded = 0;
@@ -1800,7 +1811,7 @@ public class RefreshData {
 					byte[] fileReader = new byte[(int) fileSize];
 
 					inputStream = body.byteStream();
-					outputStream = new FileOutputStream(futureStudioIconFile);
+					outputStream = new FileOutputStream(pdfFile);
 
 					while (true) {
 						int read = inputStream.read(fileReader);
@@ -1826,7 +1837,7 @@ public class RefreshData {
 					byte[] fileReader = new byte[(int) fileSize];
 
 					inputStream = body.byteStream();
-					outputStream = new FileOutputStream(futureStudioIconFile);
+					outputStream = new FileOutputStream(pdfFile);
 
 					while (true) {
 						int read = inputStream.read(fileReader);
@@ -1848,7 +1859,7 @@ public class RefreshData {
 
 				db.open();
 				db.insertPdfFiles(Integer.valueOf(pdfId), pdfName, pdfDes,
-						pdfPath, futureStudioIconFile.getAbsolutePath(),
+						pdfPath, pdfFile.getAbsolutePath(),
 						Integer.valueOf(pdfNoPages), pdfStartDate, pdfEndDate,
 						"Hello4");
 				db.close();

@@ -66,7 +66,7 @@ public class BmcService extends Service {
     private int day;
     String date;
     Database db = new Database(MainApplication.getAppContext());
-    private static int SPLASH_TIME_OUT = 1800000; //1800000 = 30 min
+    private static int DEFAULT_SERVICE_INTERVAL_MS = 1800000; //1800000 = 30 min
 
     private final Logger LOG = LoggerFactory.getLogger(" EXEPLANNED_FRAG_NEW_DOC_SCREEN ");
 
@@ -141,12 +141,12 @@ public class BmcService extends Service {
 
 
                 //Runs again after the configured service timer
-                handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", SPLASH_TIME_OUT));
+                handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", DEFAULT_SERVICE_INTERVAL_MS));
             }
         };
 
         handler = new Handler();
-        handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", SPLASH_TIME_OUT));
+        handler.postDelayed(runnable, settings_bmcService.getInt("serviceTimer", DEFAULT_SERVICE_INTERVAL_MS));
 
         return START_STICKY;
     }
@@ -167,7 +167,7 @@ public class BmcService extends Service {
 
             System.out.println("BmcService "+"isServiceSendingData "+ settings_bmcService.getBoolean("isServiceSendingData", false));
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
 
             SharedPreferences.Editor editor2 = settings_bmcService.edit();
@@ -201,10 +201,10 @@ public class BmcService extends Service {
         gson = new Gson();
         collectionType = new TypeToken<List<CallJsonToSend>>() {
         }.getType();
-        String fdfsd = gson.toJson(callslist, collectionType);
+        String callsJson = gson.toJson(callslist, collectionType);
 
-        System.out.println("BmcService getDataFromDb " + fdfsd);
-        LOG.info("BmcService getDataFromDb " + fdfsd);
+        System.out.println("BmcService getDataFromDb " + callsJson);
+        LOG.info("BmcService getDataFromDb " + callsJson);
 
 
         db.close();
@@ -246,28 +246,28 @@ public class BmcService extends Service {
 
             for (int i = 0; i < farmerNewAdds.size(); i++) {
 
-            FarmerNewAdd ob = farmerNewAdds.get(i);
+            FarmerNewAdd farmer = farmerNewAdds.get(i);
 
                 AddNewFarmerJson newDocJson = new AddNewFarmerJson(
-                        ob.getFarmerName()
-                        , ob.getFarmerGender()
-                        , ob.getFarmerAddress()
-                        , ob.getFarmerCity()
-                        , ob.getFarmerMobileNumber()
-                        , ob.getFarmerClass()
-                        , ob.getFarmerEmp()
-                        , ob.getFarmerCreadtedDate()
-                        , ob.getFarmerType()
-                        , ob.getFarmerCast()
-                        , ob.getFarmerChakMoza()
-                        , ob.getFarmerLandHolding()
-                        , ob.getFarmerCropType()
-                        , ob.getFarmerCropAcreage()
-                        , ob.getImagefileNameObject()
-                        , ob.getFarmerCropType1()
-                        , ob.getFarmerCropAcreage1()
-                        , ob.getFarmerCropType2()
-                        , ob.getFarmerCropAcreage2());
+                        farmer.getFarmerName()
+                        , farmer.getFarmerGender()
+                        , farmer.getFarmerAddress()
+                        , farmer.getFarmerCity()
+                        , farmer.getFarmerMobileNumber()
+                        , farmer.getFarmerClass()
+                        , farmer.getFarmerEmp()
+                        , farmer.getFarmerCreadtedDate()
+                        , farmer.getFarmerType()
+                        , farmer.getFarmerCast()
+                        , farmer.getFarmerChakMoza()
+                        , farmer.getFarmerLandHolding()
+                        , farmer.getFarmerCropType()
+                        , farmer.getFarmerCropAcreage()
+                        , farmer.getImagefileNameObject()
+                        , farmer.getFarmerCropType1()
+                        , farmer.getFarmerCropAcreage1()
+                        , farmer.getFarmerCropType2()
+                        , farmer.getFarmerCropAcreage2());
 
                 addNewFarmerJsons.add(newDocJson);
             }
@@ -278,13 +278,13 @@ public class BmcService extends Service {
 
             gson = new Gson();
 
+            SharedPreferences.Editor editor = settings_bmcService.edit();
+            editor.putBoolean("isServiceSendingData", true);
+            editor.commit();
+
             BackgroundTaskAddNewFarmer bk = new BackgroundTaskAddNewFarmer(MainApplication.getAppContext());
             bk.execute();
         } else {
-            SharedPreferences.Editor editor = settings_bmcService.edit();
-            editor.putBoolean("isServiceSendingData", false);
-            editor.commit();
-
             System.out.println("BmcService NotExecuteCalls Size " + farmerNewAdds.size());
 
             System.out.println("Context " + "isServiceSendingData "+ settings_bmcService.getBoolean("isServiceSendingData", false));
@@ -303,6 +303,8 @@ public class BmcService extends Service {
     private class BackgroundTaskAddNewFarmer extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
         Database db;
+        List<FarmerNewAdd> farmerNewAdds = BmcService.this.farmerNewAdds;
+        List<AddNewFarmerJson> addNewFarmerJsons = BmcService.this.addNewFarmerJsons;
 
         public BackgroundTaskAddNewFarmer(Context context) {
             db = new Database(context);
@@ -324,6 +326,7 @@ public class BmcService extends Service {
         @Override
         protected Void doInBackground(String... params) {
             System.setProperty("http.keepAlive", "false");
+            File jsonPayload = null;
 
             try {
                 collectionType = new TypeToken<List<AddNewFarmerJson>>() {
@@ -336,7 +339,7 @@ public class BmcService extends Service {
                 SimpleDateFormat sdf = new SimpleDateFormat("MMddyyyyhhmmss");
                 String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
                 currentDateandTime = currentDateandTime + "_" + settings_bmcService.getString("empid", null);
-                File jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
+                jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
 
                 if (!jsonPayload.exists()) {
                     jsonPayload.createNewFile();
@@ -375,6 +378,8 @@ public class BmcService extends Service {
                     response = httpClient.execute(post);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpClient.getConnectionManager().shutdown();
+                    throw e;
                 }
 
                 Log.i("response", "" + response.toString());
@@ -382,22 +387,27 @@ public class BmcService extends Service {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(bufferedStrChunk);
+                try {
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 stringBuilder = stringBuilder.deleteCharAt(0);
                 stringBuilder = stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                 String finalResp = stringBuilder + "";
 
-                LOG.info("BmcService NotExecuteCalls Data Sending " + "responsemy " + finalResp);
+                LOG.info("BmcService NotExecuteCalls Data Sending " + "responseText " + finalResp);
 
                 try {
                     if (jsonPayload.exists()) {
                         jsonPayload.delete();
                     }
-                    String responsemy = finalResp.replace("\\", "");
-                    String decData = URLDecoder.decode(responsemy, "UTF-8");
+                    String responseText = finalResp.replace("\\", "");
+                    String decData = URLDecoder.decode(responseText, "UTF-8");
 
                     JSONArray jsonarray = new JSONArray(decData);
 
@@ -406,30 +416,30 @@ public class BmcService extends Service {
 
                         if (jsonobject.getBoolean("isInsertedSuccessfully") && jsonobject.getString("ResponseMessage").contentEquals("DataSaved")) {
 
-                            AddNewFarmerJson ob = addNewFarmerJsons.get(jsonobject.getInt("RecordNo"));
+                            AddNewFarmerJson farmer = addNewFarmerJsons.get(jsonobject.getInt("RecordNo"));
 
                             FarmerNewAdd farmerNewAdd = new FarmerNewAdd();
 
                             farmerNewAdd.setFarmerId(farmerNewAdds.get(jsonobject.getInt("RecordNo")).getFarmerId());
-                            farmerNewAdd.setFarmerName(ob.FirstName);
-                            farmerNewAdd.setFarmerType(ob.doctorType);
-                            farmerNewAdd.setFarmerClass(ob.Class);
-                            farmerNewAdd.setFarmerMobileNumber(ob.MobileNumber1);
-                            farmerNewAdd.setFarmerAddress(ob.Address1);
-                            farmerNewAdd.setFarmerCity(ob.City);
-                            farmerNewAdd.setFarmerCast(ob.Cast);
-                            farmerNewAdd.setFarmerChakMoza(ob.ChakMoza);
-                            farmerNewAdd.setFarmerLandHolding(ob.LandHolding);
-                            farmerNewAdd.setFarmerCropType(ob.CropType);
-                            farmerNewAdd.setFarmerCropAcreage(ob.CROPAcreage);
-                            farmerNewAdd.setFarmerCropType1(ob.CropType1);
-                            farmerNewAdd.setFarmerCropAcreage1(ob.CROPAcreage1);
-                            farmerNewAdd.setFarmerCropType2(ob.CropType2);
-                            farmerNewAdd.setFarmerCropAcreage2(ob.CROPAcreage2);
-                            farmerNewAdd.setImagefileNameObject(ob.imagefileNameObject);
-                            farmerNewAdd.setFarmerGender(ob.Gender);
-                            farmerNewAdd.setFarmerEmp(ob.EmployeeID);
-                            farmerNewAdd.setFarmerCreadtedDate(ob.month);
+                            farmerNewAdd.setFarmerName(farmer.FirstName);
+                            farmerNewAdd.setFarmerType(farmer.doctorType);
+                            farmerNewAdd.setFarmerClass(farmer.Class);
+                            farmerNewAdd.setFarmerMobileNumber(farmer.MobileNumber1);
+                            farmerNewAdd.setFarmerAddress(farmer.Address1);
+                            farmerNewAdd.setFarmerCity(farmer.City);
+                            farmerNewAdd.setFarmerCast(farmer.Cast);
+                            farmerNewAdd.setFarmerChakMoza(farmer.ChakMoza);
+                            farmerNewAdd.setFarmerLandHolding(farmer.LandHolding);
+                            farmerNewAdd.setFarmerCropType(farmer.CropType);
+                            farmerNewAdd.setFarmerCropAcreage(farmer.CROPAcreage);
+                            farmerNewAdd.setFarmerCropType1(farmer.CropType1);
+                            farmerNewAdd.setFarmerCropAcreage1(farmer.CROPAcreage1);
+                            farmerNewAdd.setFarmerCropType2(farmer.CropType2);
+                            farmerNewAdd.setFarmerCropAcreage2(farmer.CROPAcreage2);
+                            farmerNewAdd.setImagefileNameObject(farmer.imagefileNameObject);
+                            farmerNewAdd.setFarmerGender(farmer.Gender);
+                            farmerNewAdd.setFarmerEmp(farmer.EmployeeID);
+                            farmerNewAdd.setFarmerCreadtedDate(farmer.month);
                             farmerNewAdd.setIsExecuted("Synced");
                             farmerNewAdd.setIsServer("No");
 
@@ -480,6 +490,10 @@ public class BmcService extends Service {
                 SharedPreferences.Editor editor = settings_bmcService.edit();
                 editor.putBoolean("isServiceSendingData", false);
                 editor.commit();
+            } finally {
+                if (jsonPayload != null && jsonPayload.exists()) {
+                    jsonPayload.delete();
+                }
             }
             return null;
         }
@@ -488,6 +502,7 @@ public class BmcService extends Service {
     private class BackgroundTask extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
         Database db;
+        List<CallJsonToSend> callslist = BmcService.this.callslist;
 
         public BackgroundTask(Context context) {
             db = new Database(context);
@@ -510,14 +525,15 @@ public class BmcService extends Service {
         protected Void doInBackground(String... params) {
             System.setProperty("http.keepAlive", "false");
 
-            String fdfsd = gson.toJson(callslist, collectionType);
+            String callsJson = gson.toJson(callslist, collectionType);
+            File jsonPayload = null;
 
             try {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MMddyyyyhhmmss");
                 String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
                 currentDateandTime = currentDateandTime + "_" + settings_bmcService.getString("empid", null);
-                File jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
+                jsonPayload = new File(getExternalFilesDir(null), currentDateandTime + ".txt");
 
                 if (!jsonPayload.exists()) {
                     jsonPayload.createNewFile();
@@ -529,7 +545,7 @@ public class BmcService extends Service {
                 FileOutputStream fos = new FileOutputStream(jsonPayload);
 
                 try {
-                    fos.write(fdfsd.getBytes());
+                    fos.write(callsJson.getBytes());
                 } finally {
                     fos.close();
                 }
@@ -549,6 +565,8 @@ public class BmcService extends Service {
                     response = httpClient.execute(post);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpClient.getConnectionManager().shutdown();
+                    throw e;
                 }
                 Log.i("response", "" + response.toString());
 
@@ -556,8 +574,13 @@ public class BmcService extends Service {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
-                while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(bufferedStrChunk);
+                try {
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    httpClient.getConnectionManager().shutdown();
                 }
                 stringBuilder = stringBuilder.deleteCharAt(0);
                 stringBuilder = stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -569,8 +592,8 @@ public class BmcService extends Service {
                         jsonPayload.delete();
                     }
 
-                    String responsemy = finalResp.replace("\\", "");
-                    String decData = URLDecoder.decode(responsemy, "UTF-8");
+                    String responseText = finalResp.replace("\\", "");
+                    String decData = URLDecoder.decode(responseText, "UTF-8");
 
                     JSONArray jsonarray = new JSONArray(decData);
 
@@ -605,6 +628,10 @@ public class BmcService extends Service {
                 SharedPreferences.Editor editor = settings_bmcService.edit();
                 editor.putBoolean("isServiceSendingData", false);
                 editor.commit();
+            } finally {
+                if (jsonPayload != null && jsonPayload.exists()) {
+                    jsonPayload.delete();
+                }
             }
             return null;
         }

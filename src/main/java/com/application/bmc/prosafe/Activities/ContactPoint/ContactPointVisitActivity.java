@@ -80,6 +80,7 @@ import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -164,8 +165,8 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
 
     List<ContactPointDataObject> contactPointDataObjects;
 
-    List<String> stet=new ArrayList<>();
-    List<String> stet1=new ArrayList<>();
+    List<String> startTimeSlots=new ArrayList<>();
+    List<String> endTimeSlots=new ArrayList<>();
     /**
      * Parallel lists indexed by contact spinner position. Index 0 in all four holds the
      * placeholder text, so row n of the database result sits at position n+1.
@@ -392,46 +393,46 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     }
 
     /**
-     * Builds the quarter-hour slots. stet is the placeholder followed by "8:00:00" through
-     * "23:45:00": 16 hours × 4 = 64 slots, size 65. stet1 has the same 64 slots at the same
+     * Builds the quarter-hour slots. startTimeSlots is the placeholder followed by "8:00:00" through
+     * "23:45:00": 16 hours × 4 = 64 slots, size 65. endTimeSlots has the same 64 slots at the same
      * indices plus "23:59:00" at index 65. So an end index of start+1 is always valid and always
      * one slot later.
      */
     private void FillStEt(){
 
-        stet=new ArrayList<String>();
-        stet=new ArrayList<String>();
+        startTimeSlots=new ArrayList<String>();
+        startTimeSlots=new ArrayList<String>();
 
         for(int i=0;i<17;i++){
             if(i==0){
-                stet.add(0,"Select Time");
+                startTimeSlots.add(0,"Select Time");
             }else{
                 for(int j=0;j<4;j++){
                     // The hour is unpadded: i=1, j=2 gives "8:30:00", and j=0 gives "8:00:00".
-                    stet.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
+                    startTimeSlots.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
                 }
             }
         }
 
-        stet1=new ArrayList<String>();
+        endTimeSlots=new ArrayList<String>();
         for(int i=0;i<=17;i++){
             if(i==0){
-                stet1.add(0,"Select Time");
+                endTimeSlots.add(0,"Select Time");
             }else{
                 if(i==17){
                     // The list size is 65 at this point, so index 65 appends the closing slot.
-                    stet1.add(65,(23)+":"+"59"+":00");
+                    endTimeSlots.add(65,(23)+":"+"59"+":00");
                 }else {
                     for(int j=0;j<4;j++){
-                        stet1.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
+                        endTimeSlots.add((7+i)+":"+(j==0?"00:00":(j*15)+":00"));
                     }
                 }
             }
         }
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, stet);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, startTimeSlots);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, stet1);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(ContactPointVisitActivity.this, R.layout.spinner_item, endTimeSlots);
         dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         starttime=0;
         endtime = 0;
@@ -467,11 +468,11 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         // Selects the slot whose range from its start to the next slot contains the current time,
         // e.g. 10:20 selects index 10 ("10:15:00"). Index 64 has no next slot. A time before 8:00
         // or after 23:45 therefore falls through to index 1, "8:00:00".
-        for(int j=1;j<stet.size();){
+        for(int j=1;j<startTimeSlots.size();){
             try {
-                if((j+1)!=stet.size()){
-                    Date prevDate=simpleDateFormat.parse(justDate+" "+stet.get(j));
-                    Date nextDate=simpleDateFormat.parse(justDate+" "+stet.get(j+1));
+                if((j+1)!=startTimeSlots.size()){
+                    Date prevDate=simpleDateFormat.parse(justDate+" "+startTimeSlots.get(j));
+                    Date nextDate=simpleDateFormat.parse(justDate+" "+startTimeSlots.get(j+1));
                     if((currDate.equals(prevDate)||currDate.after(prevDate))&&(currDate.equals(nextDate)||currDate.before(nextDate))){
                         st.setSelection(j);
                         break;
@@ -496,7 +497,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     // cleared first so the end listener ignores that selection.
                     if(starttime!=0){
                         endime=false;
-                        if(stet.size()==starttime+1){
+                        if(startTimeSlots.size()==starttime+1){
                             endtime=starttime+1;
                         }else{
                             endtime=starttime+1;
@@ -530,7 +531,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                             st.setSelection(starttime);
                         }else{
                             endime=false;
-                            if(stet.size()==starttime+1){
+                            if(startTimeSlots.size()==starttime+1){
                                 endtime=starttime;
                             }else{
                                 endtime=starttime+1;
@@ -657,7 +658,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal1.getTime()) + "\n, Screen : Frag_Planned"
                             + "\n, Error : " + e.getMessage()
                             + "\n, Line:" + line
-                            + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                            + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                     e.printStackTrace();
                 }
             }
@@ -780,11 +781,11 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     @Override
     public void onLocationChanged(Location location)
     {
-        // From API 23 the mock flag follows each fix's "mockLocation" extra. Below that it stays
-        // as fakeCallDetection set it from the system setting.
+        // From API 23 the mock flag follows each fix's mock provider check or "mockLocation"
+        // extra. Below that it stays as fakeCallDetection set it from the system setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Bundle bundle = location.getExtras();
-            if (bundle != null && bundle.getBoolean("mockLocation", false)) {
+            if (location.isFromMockProvider() || (bundle != null && bundle.getBoolean("mockLocation", false))) {
                 isMockEnable=true;
             }else{
                 isMockEnable=false;
@@ -811,6 +812,15 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
         if (mGoogleApiClient != null) {
             mGoogleApiClient.connect();
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -935,6 +945,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                bufferedReader.close();
                 // Drops the first and last character of the reply. After the backslashes are
                 // removed and the text is URL-decoded below, the rest must parse as a JSON array.
                 // An empty reply throws here and ends in the report dialog.
@@ -1051,7 +1062,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                                     + "\n, Error : " + e.getMessage()
                                     + "\n, Line:" + line
-                                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                             e.printStackTrace();
 
                             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1065,7 +1076,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                         + "\n, Error : " + e.getMessage()
                         + "\n, Line:" + line
-                        + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                        + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                 e.printStackTrace();
 
                 AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1076,10 +1087,12 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                         + "\n, Error : " + e.getMessage()
                         + "\n, Line:" + line
-                        + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                        + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
                 e.printStackTrace();
 
                 AlertForReport("An unwanted exception has occured use send button to report the issue");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (IOException e) {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -1088,7 +1101,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                     + "\n, Error : " + e.getMessage()
                     + "\n, Line:" + line
-                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
             e.printStackTrace();
 
             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1099,7 +1112,7 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
             ExtraClass.Log(" <<<DateTime : " + simpleDateFormat1.format(cal.getTime()) + "\n, Screen : Frag_Planned"
                     + "\n, Error : " + e.getMessage()
                     + "\n, Line:" + line
-                    + "\n, StackTrace : " + e.getStackTrace() + "\n\n>>> ", "");
+                    + "\n, StackTrace : " + Arrays.toString(e.getStackTrace()) + "\n\n>>> ", "");
             e.printStackTrace();
 
             AlertForReport("An unwanted exception has occured use send button to report the issue");
@@ -1231,6 +1244,17 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
     public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                startLocationUpdates();
+            }
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, gpsListener);
+        }
+    }
+
     /**
      * Copies the form into the fields that executeCall sends. It has to run after the spinners
      * reach their final state and before the record is built.
@@ -1313,7 +1337,9 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                 AlertBox();
                 return;
             }else{
-                locationManager.requestLocationUpdates("gps", 0L, 0.0F, mlocListener);
+                // Satellite updates need fine permission; with coarse only, the network provider is asked.
+                locationManager.requestLocationUpdates(ActivityCompat.checkSelfPermission(ContactPointVisitActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? "gps" : LocationManager.NETWORK_PROVIDER, 0L, 0.0F, mlocListener);
             }
 
 
@@ -1464,8 +1490,8 @@ public class ContactPointVisitActivity extends AppCompatActivity implements Goog
                     // The record's coordinates come from this fresh fused fix, while the range
                     // check uses lati/longi from the map dialog. Without Play services there is
                     // no fused fix and the last GPS fix stays.
-                    Location fused = LocationServices.FusedLocationApi
-                            .getLastLocation(mGoogleApiClient);
+                    Location fused = mGoogleApiClient != null && mGoogleApiClient.isConnected() ? LocationServices.FusedLocationApi
+                            .getLastLocation(mGoogleApiClient) : null;
                     if (fused != null) {
                         mLastLocation = fused;
                     }

@@ -109,7 +109,7 @@ public class DayViewActivity extends AppCompatActivity {
 
 
     DayView_Adapter adapter;
-    public static Observer<List<QuizForm>> animalsObserver;
+    public static Observer<List<QuizForm>> quizBadgeObserver;
 
 
     @Override
@@ -144,7 +144,7 @@ public class DayViewActivity extends AppCompatActivity {
         CustomListView = this;
         // The observer is kept in a static field. Any list emitted to it recounts and updates this
         // activity's badge.
-        animalsObserver = getAnimalsObserver();
+        quizBadgeObserver = getQuizBadgeObserver();
         db = new Database(this);
         db.open();
         List<QuizForm> quizData = db.getAllQuizForm();
@@ -615,6 +615,7 @@ public class DayViewActivity extends AppCompatActivity {
             Log.i("response", "" + response.toString());
             HttpEntity entity = response.getEntity();
             String data = EntityUtils.toString(entity);
+            httpParams.getConnectionManager().shutdown();
             JSONObject jObject = new JSONObject(data);
             // The body is a JSON object whose "d" field holds a string. That string is itself JSON
             // array text and is parsed again below. A missing "d" throws and ends in the catch
@@ -809,7 +810,7 @@ public class DayViewActivity extends AppCompatActivity {
                         }).show();
     }
 
-    public Observer<List<QuizForm>> getAnimalsObserver() {
+    public Observer<List<QuizForm>> getQuizBadgeObserver() {
         return new Observer<List<QuizForm>>() {
 
             @Override
@@ -883,6 +884,7 @@ public class DayViewActivity extends AppCompatActivity {
             Log.i("response", "" + response.toString());
             HttpEntity entity = response.getEntity();
             String data = EntityUtils.toString(entity);
+            httpParams.getConnectionManager().shutdown();
             JSONObject jObject = new JSONObject(data);
             String resultResponce = jObject.getString("d");
             Log.i("Output", "" + data);

@@ -130,8 +130,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
      * Parallel lists: entry n of each describes spinner position n, and index 0 holds the
      * placeholder text.
      */
-    List<String> segList = new ArrayList<>();
-    List<String> segList1 = new ArrayList<>();
+    List<String> formNames = new ArrayList<>();
+    List<String> formIds = new ArrayList<>();
     List<String> doccode = new ArrayList<>();
     List<String> docname = new ArrayList<>();
     List<String> docadd = new ArrayList<>();
@@ -182,8 +182,8 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
 
     private void FillForm() {
         sector.setEnabled(true);
-        segList = new ArrayList<>();
-        segList1 = new ArrayList<>();
+        formNames = new ArrayList<>();
+        formIds = new ArrayList<>();
 
         db.open();
         List<QuizForm> allQuizForm = db.getAllQuizForm();//getting form from local database
@@ -204,17 +204,17 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         db.open();
                         if (db.getQuizToCheckIfItisExecuted(allQuizForm.get(i).getId(), sharedpreferences.getString("empid", "")).size() <= 0) {
                             // Dates are read as MM/dd/yy and parse to midnight, while currentDate
-                            // keeps the time of day. The strict comparisons include the start day
-                            // after its first moment but exclude the end day. A start of day 1 and
-                            // an end of day 5 list the form on days 1 to 4; a one-day form (start
-                            // equals end) is listed on that day.
+                            // keeps the time of day. The start day counts after its first moment,
+                            // and the end day counts whole. A start of day 1 and an end of day 5
+                            // list the form on days 1 to 5; a one-day form (start equals end) is
+                            // listed on that day.
                             startDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getStartDate()));
                             endDate = simpleDateFormat.parse(String.valueOf(allQuizForm.get(i).getEndDate()));
                             currentDate = c.getTime();
-                            if ((currentDate.after(startDate) && currentDate.before(endDate)) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
+                            if ((currentDate.after(startDate) && (currentDate.before(endDate) || simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(endDate)))) || (simpleDateFormat.format(currentDate).equals(simpleDateFormat.format(startDate)) && startDate.equals(endDate))) {
 
-                                segList.add(allQuizForm.get(i).getFormName());
-                                segList1.add(allQuizForm.get(i).getId());
+                                formNames.add(allQuizForm.get(i).getFormName());
+                                formIds.add(allQuizForm.get(i).getId());
                             }
                         }
                     }
@@ -223,11 +223,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 }
             }
         }
-        // The placeholder is inserted after the loop, at index 0 of both lists. Names in segList
-        // and ids in segList1 stay aligned with the spinner positions.
-        segList.add(0, "Select Quiz");
-        segList1.add(0, "Select Quiz");
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, segList);
+        // The placeholder is inserted after the loop, at index 0 of both lists. Names in formNames
+        // and ids in formIds stay aligned with the spinner positions.
+        formNames.add(0, "Select Quiz");
+        formIds.add(0, "Select Quiz");
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, formNames);
         sector.setPrompt("Select Quiz");
         sector.setAdapter(dataAdapter);
         sector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -242,7 +242,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                     // the spinner reports on layout, clears the question cards and all collected
                     // answers.
                     if (position != 0) {
-                        FillQuestionsWithId(segList1.get(position));
+                        FillQuestionsWithId(formIds.get(position));
 
                     } else {
                         questionAndAnswerJsons = new ArrayList<>();
@@ -505,7 +505,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                                 // accurate.
                                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                                 if (cond != -1) {
-                                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                                     is.setAnswerId(rdt[1]);
                                                                     is.setText(editText.getText().toString());
                                                                     is.setQuestionId((rdt[3]));
@@ -531,7 +531,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             // option, and hides the "Other :" row.
                                             int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                             if (cond != -1) {
-                                                QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                 is.setAnswerId(rdt[1]);
                                                 // Non-editable choices store the literal string
                                                 // "NULL" as their text, not a null reference.
@@ -627,7 +627,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             } else {
                                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                                 if (cond != -1) {
-                                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                                     is.setAnswerId(rdt[1]);
                                                                     is.setText(editText.getText().toString());
                                                                     is.setQuestionId((rdt[3]));
@@ -650,7 +650,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         } else {
                                             int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                             if (cond != -1) {
-                                                QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                 is.setAnswerId(rdt[1]);
                                                 is.setText("NULL");
                                                 is.setQuestionId((rdt[3]));
@@ -674,12 +674,6 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                         if (cond != -1) {
                                             questionAndAnswerJsons.remove(cond);
-                                        } else {
-                                            QuestionAndAnswerJson is = new QuestionAndAnswerJson();
-                                            is.setAnswerId(rdt[1]);
-                                            is.setText("NULL");
-                                            is.setQuestionId((rdt[3]));
-                                            questionAndAnswerJsons.add(is);
                                         }
                                         checkBox.setPadding(0, 0, 0, 0);
                                         checkBox.setBackground(null);
@@ -726,7 +720,9 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         String[] rdt = ((String) editText.getTag()).split("~");
                         Integer.parseInt(rdt[0]);
 
-                        if (rdt[2].equals("1")) {
+                        // The text field itself holds the free text, so its edits are stored
+                        // directly rather than through the Other dialog.
+                        if (rdt[2].equals("1") && !rdt[4].equals("txt")) {
                             final View views = LayoutInflater.from(QuizActivity.this).inflate(R.layout.dialog_answer, null);
                             AlertDialog.Builder dialog = new AlertDialog.Builder(QuizActivity.this);
                             dialog.setTitle("Other");
@@ -756,7 +752,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             } else {
                                                 int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                 if (cond != -1) {
-                                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                     is.setAnswerId(rdt[1]);
                                                     is.setText(editText.getText().toString());
                                                     is.setQuestionId((rdt[3]));
@@ -785,7 +781,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                 if (editText.getText().toString().equals("")) {
                                     questionAndAnswerJsons.remove(cond);
                                 } else {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                     is.setAnswerId(rdt[1]);
                                     is.setText(editText.getText().toString());
                                     is.setQuestionId((rdt[3]));
@@ -878,7 +874,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 } else {
                                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                                     if (cond != -1) {
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                                         is.setAnswerId(datas.get(position).getAnswerId());
                                                         is.setText(editText.getText().toString());
                                                         is.setQuestionId((rdt[3]));
@@ -912,7 +908,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                 } else {
                                     int cond = checkingIfAsnwerExist(rdt[3], rdt[1], rdt[4]);
                                     if (cond != -1) {
-                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(cond);
+                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(cond);
                                         is.setAnswerId(datas.get(position).getAnswerId());
                                         is.setText("NULL");
                                         is.setQuestionId((rdt[3]));
@@ -1067,11 +1063,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             views.findViewById(R.id.editText);
                                                     if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                                         Toast.makeText(views.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(null);
                                                     } else {
 
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(rdt[1]);
                                                         is.setText(editText.getText().toString());
                                                     }
@@ -1080,7 +1076,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             dialog.create();
                                             dialog.show();
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                             is.setAnswerId(rdt[1]);
                                             is.setText("NULL");
                                         }
@@ -1142,11 +1138,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                             views.findViewById(R.id.editText);
                                                     if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                                         Toast.makeText(views.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(null);
                                                     } else {
 
-                                                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                                         is.setAnswerId(rdt[1]);
                                                         is.setText(editText.getText().toString());
                                                     }
@@ -1155,7 +1151,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             dialog.create();
                                             dialog.show();
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                                             is.setAnswerId(rdt[1]);
                                             is.setText("NULL");
                                         }
@@ -1199,7 +1195,7 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                     public void afterTextChanged(Editable editable) {
                         String[] rdt = ((String) editText.getTag()).split("~");
                         final Integer index = Integer.parseInt(rdt[0]);
-                        QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get(index);
+                        QuestionAndAnswerJson is = questionAndAnswerJsons.get(index);
                         // The answer id passes through parseInt, so it must be numeric or this
                         // text watcher throws NumberFormatException.
                         is.setAnswerId(Integer.toString(Integer.parseInt(rdt[1])));
@@ -1252,12 +1248,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                                 views.findViewById(R.id.editText);
                                         if (editText.getText().length() == 0 || editText.getText().equals("")) {
                                             Toast.makeText(arg1.getContext(), "Fill the other field", Toast.LENGTH_SHORT).show();
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                             is.setAnswerId(null);
 
 
                                         } else {
-                                            QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                            QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                             is.setAnswerId(datas.get(position).getAnswerId());
                                             is.setText(editText.getText().toString());
                                         }
@@ -1268,10 +1264,10 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
 
                             } else {
                                 if (position == 0) {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                     is.setAnswerId(null);
                                 } else {
-                                    QuestionAndAnswerJson is = (QuestionAndAnswerJson) questionAndAnswerJsons.get((int) spinner.getTag());
+                                    QuestionAndAnswerJson is = questionAndAnswerJsons.get((int) spinner.getTag());
                                     is.setAnswerId(datas.get(position).getAnswerId());
                                     is.setText("NULL");
                                 }
@@ -1382,26 +1378,26 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                         .setMessage("Are you sure you want to execute this quiz now Or save it for later ? ")
                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                             public void onClick(final DialogInterface dialog, int id) {
-                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(Calendar.getInstance().getTime());
+                                                String date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                                                 collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                                 }.getType();
                                                 // The answers are serialised to a JSON string and
                                                 // carried as a single field of the payload.
                                                 String quest = gson.toJson(questionAndAnswerJsons, collectionType);
                                                 String formId;
-                                                // The id comes from segList1 and the shown name from
-                                                // segList, both at the same spinner position.
-                                                if (segList1.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                // The id comes from formIds and the shown name from
+                                                // formNames, both at the same spinner position.
+                                                if (formIds.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     formId = "-1";
                                                 } else {
-                                                    formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                                    formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String quizId;
                                                 String DrName;
-                                                if (segList.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formNames.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     quizId = "-1";
                                                 } else {
-                                                    quizId = segList.get(sector.getSelectedItemPosition()).toString();
+                                                    quizId = formNames.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String userId = sharedpreferences.getString("empid", "");
 
@@ -1500,22 +1496,22 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                                             // the quiz locally through GPSLocation, whatever the
                                             // connection state.
                                             public void onClick(DialogInterface dialog, int id) {
-                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(Calendar.getInstance().getTime());
+                                                String date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                                                 collectionType = new TypeToken<List<QuestionAndAnswerJson>>() {
                                                 }.getType();
                                                 String quest = gson.toJson(questionAndAnswerJsons, collectionType);
                                                 String formId;
-                                                if (segList1.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formIds.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     formId = "-1";
                                                 } else {
-                                                    formId = segList1.get(sector.getSelectedItemPosition()).toString();
+                                                    formId = formIds.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String quizId;
                                                 String DrName;
-                                                if (segList.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
+                                                if (formNames.get(sector.getSelectedItemPosition()).toString().equals("Select Quiz")) {
                                                     quizId = "-1";
                                                 } else {
-                                                    quizId = segList.get(sector.getSelectedItemPosition()).toString();
+                                                    quizId = formNames.get(sector.getSelectedItemPosition()).toString();
                                                 }
                                                 String userId = sharedpreferences.getString("empid", "");
 
@@ -1684,8 +1680,12 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 // shows "Server response error".
                 StringBuilder total = new StringBuilder();
                 String lines;
-                while ((lines = r.readLine()) != null) {
-                    total.append(lines);
+                try {
+                    while ((lines = r.readLine()) != null) {
+                        total.append(lines);
+                    }
+                } finally {
+                    r.close();
                 }
                 // The response is wrapped in quotes; strip the first and last character
                 String newresposne = total.deleteCharAt(0).deleteCharAt(total.length() - 1).toString();
@@ -1798,6 +1798,11 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                         alert("Server response error");
                     }
                 });
+            } finally {
+                if (file.exists()) {
+                    file.delete();
+                }
+                client.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             runOnUiThread(new Runnable() {
@@ -1844,6 +1849,15 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
             mGoogleApiClient.connect();
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -2059,7 +2073,9 @@ public class QuizActivity extends AppCompatActivity implements GoogleApiClient.C
                 // Updates are requested here on the UI thread, so the listener is called on the
                 // main looper while doInBackground polls its lat and lng. Zero interval and zero
                 // distance deliver every fix.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
+                // Satellite updates need fine permission; with coarse only, the network provider is asked.
+                locationManager.requestLocationUpdates(ActivityCompat.checkSelfPermission(QuizActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -75,8 +75,8 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
     Button button;
     String sectors, docdetail;
     int position = 0;
-    List<String> segList = new ArrayList<>();
-    List<String> segList1 = new ArrayList<>();
+    List<String> formNames = new ArrayList<>();
+    List<String> formIds = new ArrayList<>();
     List<String> doccode = new ArrayList<>();
     List<String> docname = new ArrayList<>();
     List<String> docadd = new ArrayList<>();
@@ -178,8 +178,8 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
      */
     private void FillForm() {
         sector.setEnabled(true);
-        segList = new ArrayList<>();
-        segList1 = new ArrayList<>();
+        formNames = new ArrayList<>();
+        formIds = new ArrayList<>();
         db.open();
         List<SurveyForm> surveyForms = db.getAllSurveyForm();
         db.close();
@@ -195,13 +195,12 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     Date strDateB = sdf.parse(String.valueOf(surveyForms.get(i).getEndDate()));
                     Date currentTime = c.getTime();
 
-                    // Both bounds are exclusive. A form running from day 1 to day 5 is listed from
-                    // just after midnight of day 1 until just before midnight of day 5, so it is
-                    // hidden for all of day 5. A one-day form (start equals end) is listed on that
-                    // day.
-                    if ((currentTime.after(strDate) && currentTime.before(strDateB)) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
-                        segList.add(surveyForms.get(i).getFormName());
-                        segList1.add(surveyForms.get(i).getId());
+                    // A form running from day 1 to day 5 is listed from just after midnight of
+                    // day 1 through the whole of day 5. A one-day form (start equals end) is
+                    // listed on that day.
+                    if ((currentTime.after(strDate) && (currentTime.before(strDateB) || sdf.format(currentTime).equals(sdf.format(strDateB)))) || (sdf.format(currentTime).equals(sdf.format(strDate)) && strDate.equals(strDateB))) {
+                        formNames.add(surveyForms.get(i).getFormName());
+                        formIds.add(surveyForms.get(i).getId());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -210,11 +209,11 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
         }
 
         // The placeholders are inserted after filtering, so spinner position i matches index i in
-        // both segList and segList1.
-        segList.add(0, "Form Type");
-        segList1.add(0, "Form Type");
+        // both formNames and formIds.
+        formNames.add(0, "Form Type");
+        formIds.add(0, "Form Type");
 
-        ArrayAdapter<String> codearrayadapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, segList);
+        ArrayAdapter<String> codearrayadapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, formNames);
         sector.setPrompt("Select Form");
         sector.setAdapter(codearrayadapter1);
 
@@ -226,7 +225,7 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     // Position 0 is the placeholder; choosing it only detaches the question
                     // label's click handler.
                     if (i != 0) {
-                        FillQuestionsWithId(segList1.get(i));
+                        FillQuestionsWithId(formIds.get(i));
                     } else {
                         question_multi.setOnClickListener(null);
                     }
@@ -380,9 +379,9 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                     String Question = gson.toJson(questionAndAnswerJsons, collectionType);
 
 
-                    // segList1 runs parallel to segList, so the selected position gives the form
+                    // formIds runs parallel to formNames, so the selected position gives the form
                     // id here and the form name below.
-                    sectors = segList1.get(sector.getSelectedItemPosition()).toString();
+                    sectors = formIds.get(sector.getSelectedItemPosition()).toString();
                     if ((sectors != null) && (sectors.equals("Form Type"))) {
                         sectors = "-1";
                     }
@@ -405,7 +404,7 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                         description = "0";
                     }
 
-                    formname = segList.get(sector.getSelectedItemPosition()).toString();
+                    formname = formNames.get(sector.getSelectedItemPosition()).toString();
                     if ((formname != null) && (formname.equals("Form Type"))) {
                         formname = "-1";
                     }
@@ -801,15 +800,6 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                                 checking_index = checkingIfAsnwerExist(arr[3], arr[1], arr[4]);
                                 if (checking_index != -1) {
                                     questionAndAnswerJsons.remove(checking_index);
-
-
-                                } else {
-                                    QuestionAndAnswerJson questionAndAnswerJson = new QuestionAndAnswerJson();
-                                    questionAndAnswerJson.setAnswerId(arr[1]);
-                                    questionAndAnswerJson.setText("NULL");
-                                    questionAndAnswerJson.setQuestionId(arr[3]);
-                                    questionAndAnswerJsons.add(questionAndAnswerJson);
-
                                 }
                                 checkBox.setPadding(0, 0, 0, 0);
                                 checkBox.setBackground(null);
@@ -854,7 +844,9 @@ public class Frag_Survey extends Fragment implements View.OnClickListener {
                         final String[] arr = editText.getTag().toString().split("~");
                         int checkingIndex = Integer.parseInt(arr[0]);
 
-                        if (arr[2].equals("1")) {
+                        // The text field itself holds the free text, so its edits are stored
+                        // directly rather than through the Other dialog.
+                        if (arr[2].equals("1") && !arr[4].equals("txt")) {
                             final View views = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_answer, null);
                             final AlertDialog.Builder alerDialogBuilder = new AlertDialog.Builder(getActivity());
                             alerDialogBuilder.setTitle("Other");
