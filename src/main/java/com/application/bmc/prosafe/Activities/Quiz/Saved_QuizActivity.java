@@ -374,11 +374,6 @@ public class Saved_QuizActivity extends AppCompatActivity {
                     final String serverResponse = builder.deleteCharAt(0).deleteCharAt(builder.length() - 1).toString();
 
                     try {
-                        if (file.exists()) {
-                            // The upload file is normally removed already when the request ends;
-                            // this removes any that remains.
-                            file.delete();
-                        }
                         // Backslash escapes are stripped, then the text is URL-decoded as UTF-8,
                         // which also turns '+' into a space, before being parsed as an array.
                         JSONArray responseArray = new JSONArray(URLDecoder.decode(serverResponse.replace("\\", ""), "UTF-8"));

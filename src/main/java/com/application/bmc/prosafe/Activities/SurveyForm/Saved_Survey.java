@@ -362,11 +362,6 @@ public class Saved_Survey extends AppCompatActivity {
 					// reply is a response error)
 					String serverResponse = sb1.deleteCharAt(0).deleteCharAt(sb1.length()-1).toString();
 
-					// The temporary file is removed before parsing, whatever the server answered.
-					if(file.exists()) {
-						file.delete();
-					}
-
 					// Backslashes are stripped first, then the text is URL-decoded as UTF-8 and
 					// parsed as a JSON array.
 					JSONArray jsonArray = new JSONArray(URLDecoder.decode(serverResponse.replace("\\", ""), "UTF-8"));
