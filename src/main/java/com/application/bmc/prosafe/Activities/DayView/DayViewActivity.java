@@ -206,8 +206,8 @@ public class DayViewActivity extends AppCompatActivity {
 
         }
         // The screen is only set up when all six permissions are already granted. Otherwise the
-        // request below is the only thing onCreate does, and the list, date, toolbar and date
-        // button stay unset.
+        // request below is the only thing onCreate does, and the screen is set up when
+        // onRequestPermissionsResult recreates the activity once all are granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
 
@@ -289,7 +289,7 @@ public class DayViewActivity extends AppCompatActivity {
                 }
             });
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);
 
         }
     }
@@ -768,10 +768,11 @@ public class DayViewActivity extends AppCompatActivity {
             case REQUEST_PERMISSIONS: {
                 // Each permission starts at 0, which equals PackageManager.PERMISSION_GRANTED, so
                 // any permission missing from the result counts as granted. If the request is
-                // interrupted and permissions is empty, no alert appears.
+                // interrupted and permissions is empty, no alert appears and nothing is recreated.
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
                 perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
                 perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
                 perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
                 perms.put(Manifest.permission.READ_PHONE_STATE, 0);
@@ -781,10 +782,13 @@ public class DayViewActivity extends AppCompatActivity {
                     // grantResults is index-aligned with permissions.
                     perms.put(permissions[i], grantResults[i]);
                 }
-                if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                     // Permission Denied
                     AlertBox();
+                } else if (permissions.length > 0) {
+                    // All granted: onCreate runs again and now sets the screen up.
+                    recreate();
                 }
             }
             break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -21,7 +22,9 @@ import com.application.bmc.prosafe.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +90,23 @@ public class DayViewActivityTest extends AppTest {
         pickDate(day, today.plusDays(1));
         assertEquals(Arrays.asList("Dr Ahmed Khan|923005550001|Multan|Consultant|Call|Single [Submit]"),
                 waitForRows(day, "Dr Ahmed Khan|923005550001|Multan|Consultant|Call|Single [Submit]"));
+    }
+
+    @Test
+    public void firstLaunchAsksForPermissionsAndSetsUpOnceAllAreGranted() throws Exception {
+        SignedIn.dayView(host);
+        String[] all = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
+        shadowOf(host.app).denyPermissions(all);
+        ActivityController<DayViewActivity> day = Robolectric.buildActivity(DayViewActivity.class).setup();
+        String[] asked = shadowOf(day.get()).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(all)));
+        assertEquals("", ((TextView) day.get().findViewById(R.id.date)).getText().toString());
+
+        shadowOf(host.app).grantPermissions(all);
+        day.get().onRequestPermissionsResult(shadowOf(day.get()).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        assertTrue(host.waitFor(() -> rows(day.get()).size() == 4, 10000));
     }
 
     @Test
