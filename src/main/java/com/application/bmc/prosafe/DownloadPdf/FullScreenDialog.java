@@ -617,7 +617,7 @@ public class FullScreenDialog extends DialogFragment {
         File directory = new File(path);
         if (directory.listFiles().length > 0) {
             File[] files = directory.listFiles();
-            for (int i = 0; i < directory.listFiles().length; i++) {
+            for (int i = 0; i < files.length; i++) {
                 files[i].delete();
             }
         }

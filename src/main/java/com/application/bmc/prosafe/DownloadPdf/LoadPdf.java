@@ -361,7 +361,7 @@ public class LoadPdf
         if(f.listFiles().length>0)
         {
             File[] directoryFiles=f.listFiles();
-            for(int i=0; i<f.listFiles().length; i++)
+            for(int i=0; i<directoryFiles.length; i++)
             {
                 directoryFiles[i].delete();
             }
