@@ -2253,19 +2253,19 @@ public class Database {
         db.update(db_table23, content, "fileID =? AND pageNumber=?", new String[]{pdfEDetailFileRecord.getRealationId(), pdfEDetailFileRecord.getPageNumb()});
     }
 
-    public String deleteEdetailPdfFiles(String empid) throws SQLException {
-        db.delete(db_table22, "empid=" + empid, null);
+    public String deleteEdetailPdfFiles(String fileId) throws SQLException {
+        db.delete(db_table22, "fileID=?", new String[]{fileId});
         return null;
     }
 
-    public String deletePdfFilesRecord(String empid) throws SQLException {
-        db.delete(db_table23, "empid=" + empid, null);
+    public String deletePdfFilesRecord(String fileId) throws SQLException {
+        db.delete(db_table23, "fileID=?", new String[]{fileId});
         return null;
     }
 
     public void dumpEdetailPdfFiles() {
         db.execSQL("DROP TABLE IF EXISTS PdfFiles");
-        db.execSQL("CREATE TABLE PdfFiles(id INTEGER PRIMARY KEY AUTOINCREMENT, fileName TEXT ,filePath TEXT ,pageCount TEXT ,fileID TEXT );");
+        db.execSQL("CREATE TABLE PdfFiles(id INTEGER PRIMARY KEY AUTOINCREMENT, fileName TEXT ,filePath TEXT ,pageCount TEXT ,fileID TEXT ,isSend TEXT );");
     }
 
     public void dumpPdfFilesRecord() {
@@ -3209,7 +3209,7 @@ public class Database {
             db.execSQL("CREATE TABLE WeatherHourlyRelation(id INTEGER PRIMARY KEY AUTOINCREMENT, WeatherId INTEGER ,HourlyId INTEGER );");
             db.execSQL("CREATE TABLE DocNew(id INTEGER PRIMARY KEY AUTOINCREMENT, docname TEXT ,docemail TEXT ,docphonenum TEXT ,docaddress TEXT ,doccnicnum TEXT ,docdesig TEXT ,docqualification TEXT ,docsspeciality TEXT ,genderSelection TEXT ,city TEXT ,imagefilename TEXT ,croptype TEXT ,cropacreage TEXT ,croptype1 TEXT ,cropacreage1 TEXT ,croptype2 TEXT ,cropacreage2 TEXT ,NoOfAnimals TEXT ,NoOfAnimalsProdMilk TEXT ,AverageMonthlyProdMilk TEXT ,isHostFarmer TEXT );");
             db.execSQL("CREATE TABLE DocImages(id INTEGER PRIMARY KEY AUTOINCREMENT, empid TEXT ,imgPath TEXT ,isSend TEXT ,isNew TEXT ,imgName TEXT );");
-            db.execSQL("CREATE TABLE PdfFiles(id INTEGER PRIMARY KEY AUTOINCREMENT, fileName TEXT ,filePath TEXT ,pageCount TEXT ,fileID TEXT );");
+            db.execSQL("CREATE TABLE PdfFiles(id INTEGER PRIMARY KEY AUTOINCREMENT, fileName TEXT ,filePath TEXT ,pageCount TEXT ,fileID TEXT ,isSend TEXT );");
             db.execSQL("CREATE TABLE PdfFilesRecord(id INTEGER PRIMARY KEY AUTOINCREMENT, pageNumber TEXT ,time TEXT ,fileID TEXT );");
             db.execSQL("CREATE TABLE IF NOT EXISTS AllNewFarmer(id INTEGER PRIMARY KEY AUTOINCREMENT, docname TEXT ,docemail TEXT ,docphonenum TEXT ,docaddress TEXT ,doccnicnum TEXT ,docdesig TEXT ,docqualification TEXT ,docsspeciality TEXT ,genderSelection TEXT ,city TEXT ,createdDate TEXT );");
             db.execSQL("CREATE TABLE DoctorLocationRequest(id INTEGER PRIMARY KEY AUTOINCREMENT, EmpId INTEGER ,DoctorID INTEGER ,DoctorName TEXT ,Address TEXT ,ExecDateTime TEXT ,latitude INTEGER ,longitude INTEGER ,note TEXT ,IsExecuted TEXT );");
