@@ -4,6 +4,7 @@ import com.application.bmc.prosafe.Models.api.weather.WeatherResponse;
 
 import java.util.List;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -13,7 +14,7 @@ public class Weather extends RealmObject {
 
     private String id;
     private City city;
-    private List<WeatherResponse> weather;
+    private RealmList<WeatherResponse> weather;
 
     public void setId(String id) {
         this.id = id;
@@ -24,6 +25,7 @@ public class Weather extends RealmObject {
     }
 
     public void setWeather(List<WeatherResponse> weather) {
-        this.weather = weather;
+        this.weather = new RealmList<>();
+        this.weather.addAll(weather);
     }
 }

@@ -3,11 +3,12 @@ package com.application.bmc.prosafe.Models.api.weather;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * One "hourly" slot of a forecast day (time is e.g. "0", "600", "1200").
  */
-public class HourlyResponse {
+public class HourlyResponse extends RealmObject {
 
     @SerializedName("time")
     private String time;

@@ -3,11 +3,12 @@ package com.application.bmc.prosafe.Models.api.weather;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * One forecast day of the weather reply, with its hourly slots.
  */
-public class WeatherResponse {
+public class WeatherResponse extends RealmObject {
 
     @SerializedName("date")
     private String date;
