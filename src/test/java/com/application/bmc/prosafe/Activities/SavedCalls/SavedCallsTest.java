@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -95,9 +95,10 @@ public class SavedCallsTest extends AppTest {
         DayViewActivity day = callWhileServerDown();
         Saved_Calls screen = (Saved_Calls) SignedIn.open(host, day, R.id.nav_saved_calls);
         // Still down: the upload ends without a crash, the call stays unsent and the screen stays up.
+        // The failure alert may come before or after the progress dialog is seen, so wait for both.
         tapYes(screen, 0);
-        Dialog sending = ShadowDialog.getLatestDialog();
-        assertTrue(host.waitFor(() -> !sending.isShowing(), 10000));
+        assertTrue(host.waitFor(() -> "Call could not be uploaded".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
         assertEquals("UnExecuted", saved().get(0).get_issend());
         assertFalse(screen.isFinishing());
 
